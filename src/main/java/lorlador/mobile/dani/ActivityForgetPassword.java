@@ -79,7 +79,7 @@ public class ActivityForgetPassword extends BaseActivity {
         etMobile = (EditText) findViewById(R.id.etMobile);
         btnSubmit = findViewById(R.id.btn_submit);
 
-        findViewById(R.id.back_btn).setOnClickListener(new MyOnClickListener(this, R.raw.click_1, new MyOnClickListener.OnClickListener() {
+        findViewById(R.id.back_btn).setOnClickListener(new MyOnClickListener(this, R.raw.click_1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityForgetPassword.this.finish();
@@ -100,7 +100,7 @@ public class ActivityForgetPassword extends BaseActivity {
     }
 
     private void setViewListeners() {
-        btnSubmit.setOnClickListener(new MyOnClickListener(this, R.raw.click_2, new MyOnClickListener.OnClickListener() {
+        btnSubmit.setOnClickListener(new MyOnClickListener(this, R.raw.click_2, new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 String etMobileText = etMobile.getText().toString().trim();

@@ -18,6 +18,8 @@ import lorlador.mobile.dani.fragments.signin_singup.FragmentSignUpStep1;
 import lorlador.mobile.dani.fragments.signin_singup.FragmentSignUpStep2;
 import lorlador.mobile.dani.fragments.signin_singup.FragmentSignUpStep3;
 import lorlador.mobile.dani.helper.FabricAnswerHelper;
+import lorlador.mobile.dani.interfaces.onCompleteListener;
+import lorlador.mobile.dani.interfaces.onReadyListener;
 import lorlador.mobile.dani.utils.MyOnClickListener;
 import lorlador.mobile.dani.utils.MySharedPreferences;
 import lorlador.mobile.dani.utils.Tools;
@@ -53,7 +55,7 @@ public class ActivityIntro extends BaseActivity {
         // background.
         backButton.setBackgroundDrawable(drawable);
 
-        backButton.setOnClickListener(new MyOnClickListener(this, R.raw.click_1, new MyOnClickListener.OnClickListener() {
+        backButton.setOnClickListener(new MyOnClickListener(this, R.raw.click_1, new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 // The on-screen back button follows the same rules as the system back key.
@@ -70,7 +72,7 @@ public class ActivityIntro extends BaseActivity {
      */
     private void showHome() {
         final FragmentLibrary libraryFragment = new FragmentLibrary();
-        libraryFragment.setOnReadyListener(new FragmentLibrary.onReadyListener() {
+        libraryFragment.setOnReadyListener(new onReadyListener() {
             @Override
             public void onReady() {
                 // Preview mode can only be applied once the library fragment reports it is ready.
@@ -87,13 +89,13 @@ public class ActivityIntro extends BaseActivity {
         final FragmentSignUpStep1 SignUpStep1Fragment = new FragmentSignUpStep1();
         final FragmentSignUpStep2 signUpStep2Fragment = new FragmentSignUpStep2();
         FragmentSignUpStep3 signUpStep3Fragment = new FragmentSignUpStep3();
-        SignUpStep1Fragment.setOnCompleteListener(new FragmentSignUpStep1.onCompleteListener() {
+        SignUpStep1Fragment.setOnCompleteListener(new onCompleteListener() {
             @Override
             public void onComplete() {
                 replaceFragment(signUpStep2Fragment);
             }
         });
-        signUpStep2Fragment.setOnReadyListener(new FragmentSignUpStep2.onReadyListener() {
+        signUpStep2Fragment.setOnReadyListener(new onReadyListener() {
             @Override
             public void onReady() {
                 // The resend button is set up only after step 2 reports it is ready.
@@ -102,12 +104,12 @@ public class ActivityIntro extends BaseActivity {
         });
         signUpStep2Fragment.setOnResendRequestListener(new FragmentSignUpStep2.onResendRequestListener() {
             @Override
-            public void onRequest() {
+            public void onResend() {
                 // Asking to resend returns to the same step-1 instance rather than a new one.
                 replaceFragment(SignUpStep1Fragment);
             }
         });
-        signUpStep3Fragment.setOnCompleteListener(new FragmentSignUpStep3.onCompleteListener() {
+        signUpStep3Fragment.setOnCompleteListener(new onCompleteListener() {
             @Override
             public void onComplete() {
                 (new MySharedPreferences(ActivityIntro.this)).saveToPreferences("preview_mode", "done");
@@ -119,7 +121,7 @@ public class ActivityIntro extends BaseActivity {
             }
         });
         final FragmentSignUpComplete signUpComplete = new FragmentSignUpComplete();
-        signUpStep2Fragment.setOnCompleteListener(new FragmentSignUpStep2.onCompleteListener() {
+        signUpStep2Fragment.setOnCompleteListener(new onCompleteListener() {
             @Override
             public void onComplete() {
                 replaceFragment(signUpComplete);
@@ -131,7 +133,7 @@ public class ActivityIntro extends BaseActivity {
                 replaceFragment(SignUpStep1Fragment);
             }
         });
-        signUpComplete.setOnCompleteListener(new FragmentSignUpComplete.onCompleteListener() {
+        signUpComplete.setOnCompleteListener(new onCompleteListener() {
             @Override
             public void onComplete() {
                 (new MySharedPreferences(ActivityIntro.this)).saveToPreferences("preview_mode", "done");

@@ -71,8 +71,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     private final Queue<Command> commandQueue = new LinkedList<>();
     protected String TAG = "BaseActivity";
-    protected Handler handler;
-    protected Runnable runnable;
+    public Handler handler;
+    public Runnable runnable;
     protected Dialog dialog;
     /**
      * True from onSaveInstanceState or onPause until onResume. In that span, committing a fragment

@@ -178,9 +178,9 @@ public class FragmentLibrary extends BaseFragment {
             rootView.findViewById(R.id.header).setVisibility(View.GONE);
             sliderLayout.setVisibility(View.VISIBLE);
             AdapterSlider adapterSlider = new AdapterSlider(getActivity(), slideItems);
-            adapterSlider.setOnItemClickListener(new AdapterSlider.OnItemClickListener() {
+            adapterSlider.setOnItemClickListener(new AdapterSlider.onItemClickListener() {
                 @Override
-                public void onItemClick(Slide slide, View view) {
+                public void onItemClicked(Slide slide, View view) {
                     // Slides without a tagId do nothing on tap.
                     if (!Tools.isEmpty(slide.tagId))
                         ActivityVerticalBookList.navigate(getActivity(), slide.title, null, slide.tagId);
@@ -719,9 +719,9 @@ public class FragmentLibrary extends BaseFragment {
         final RecyclerView rv_collection = (RecyclerView) module.findViewById(R.id.recycler_view);
         rv_collection.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true));
         AdapterCollections adapterCollections = new AdapterCollections(getActivity(), block.blocks);
-        adapterCollections.setOnItemClickListener(new AdapterCollections.OnItemClickListener() {
+        adapterCollections.setOnItemClickListener(new AdapterCollections.onItemClickListener() {
             @Override
-            public void onItemClick(Block collection, View view) {
+            public void onItemClicked(Block collection, View view) {
                 // Outside preview mode the collection opens its book list. In preview mode only
                 // the sign-up dialog is offered.
                 if (!previewMode) {
@@ -778,9 +778,9 @@ public class FragmentLibrary extends BaseFragment {
         final RecyclerView rv_books = (RecyclerView) module.findViewById(R.id.recycler_view);
         rv_books.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true));
         final AdapterBookList booksAdapter = new AdapterBookList(getActivity(), arrBooks);
-        booksAdapter.setOnItemClickListener(new AdapterBookList.OnItemClickListener() {
+        booksAdapter.setOnItemClickListener(new AdapterBookList.onItemClickListener() {
             @Override
-            public void onItemClick(Book book, View view) {
+            public void onItemClicked(Book book, View view) {
                 // In preview mode only free books open, and paid ones show the sign-up dialog. A
                 // book with id 0 is never opened.
                 if (book != null) {

@@ -139,10 +139,10 @@ public class FragmentChampions extends BaseFragment
             }
         });
         adapter = new AdapterChampionList(getActivity(), listItems);
-        adapter.setOnItemClickListener(new AdapterChampionList.OnItemClickListener()
+        adapter.setOnItemClickListener(new AdapterChampionList.onItemClickListener()
         {
             @Override
-            public void onItemClick(Champion item, View view)
+            public void onItemClicked(Champion item, View view)
             {
             }
         });
