@@ -120,9 +120,9 @@ final class Api {
 
     // ---------------------------------------------------------------- who is calling
 
-    /** The signed-in caller: by token, or by the session cookie when no token is sent. */
+    /** The signed-in caller, by the token. */
     private Store.User me() {
-        Store.User user = token.isEmpty() ? (session.userId > 0 ? s.users.get(session.userId) : null) : s.byToken(token);
+        Store.User user = s.byToken(token);
         if (user == null)
             throw new Fail("invalid_token", "ابتدا وارد حساب کاربری خود شوید.");
         return user;
@@ -192,9 +192,14 @@ final class Api {
         return s.userJson(user, s.issueToken(user));
     }
 
-    /** A child joins the caller's family; the family's plan bounds how many children it may have. */
+    /**
+     * A child joins the caller's family (the app sends no token here: the caller is the one who
+     * signed in in this cookie session); the family's plan bounds how many children it may have.
+     */
     private JSONObject addChild() throws JSONException {
-        Store.User parent = me();
+        Store.User parent = token.isEmpty() ? s.users.get(session.userId) : me();
+        if (parent == null)
+            throw new Fail("invalid_token", "ابتدا وارد حساب کاربری خود شوید.");
         if (parent.parentId > 0 || parent.id != p.optInt("parent_id"))
             throw new Fail("access_denied", "فقط پدر یا مادر می‌تواند کودک اضافه کند.");
         JSONObject plan = s.activePlan(parent);
