@@ -450,10 +450,14 @@ final class Api {
     }
 
     /** A free book is open to all; the others need a running subscription of the reader's family. */
+    private boolean readable(JSONObject book, Store.User user) {
+        return book.optBoolean("free") || s.subscribed(user);
+    }
+
     private JSONObject details() throws JSONException {
         JSONObject book = book(p.optInt("book_id"));
         Store.User user = meOrGuest();
-        if (!book.optBoolean("free") && !s.subscribed(user))
+        if (!readable(book, user))
             throw new Fail("need_subscription", "برای خواندن این کتاب باید اشتراک داشته باشید.");
         if (user != null)
             touch(user, book.getInt("id"));
@@ -494,7 +498,7 @@ final class Api {
         for (int i = 0; pages != null && i < pages.length(); i++) {
             int id = pages.getInt(i), bookId = id / 100;
             JSONObject book = s.books.get(bookId);
-            if (book == null || id % 100 < 1 || id % 100 > book.getInt("pages"))
+            if (book == null || id % 100 < 1 || id % 100 > book.getInt("pages") || !readable(book, user))
                 continue;
             if (user.readPages.add(id))
                 user.score++;
@@ -522,6 +526,8 @@ final class Api {
     private JSONObject finish() throws JSONException {
         Store.User user = me();
         JSONObject book = book(p.optInt("book_id")), badge = s.seed.getJSONObject("finish_badge");
+        if (!readable(book, user))
+            throw new Fail("need_subscription", "برای خواندن این کتاب باید اشتراک داشته باشید.");
         boolean first = user.finished.add(book.getInt("id"));
         if (first)
             user.score += badge.getInt("points");
