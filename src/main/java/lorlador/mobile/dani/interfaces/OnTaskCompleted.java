@@ -1,0 +1,5 @@
+package lorlador.mobile.dani.interfaces;
+
+public interface OnTaskCompleted {
+    void onTaskCompleted(int result);
+}
