@@ -20,8 +20,8 @@ public class Config {
 
 
     static {
-        apiUrl = "http://api.example/android/do/encrypted/";
-        baseUrl="http://api.example/";
+        baseUrl = System.getProperty("dani.server", "http://api.example/");
+        apiUrl = baseUrl + "android/do/encrypted/";
 
         storeName= EnumStoreName.DANI.getValue();
         storeId ="14343";
