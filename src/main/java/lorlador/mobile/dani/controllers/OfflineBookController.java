@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import lorlador.mobile.dani.db.Controller;
 import lorlador.mobile.dani.entities.OfflineBookInfo;
+import lorlador.mobile.eaf.db.setting.SystemSettingController;
 import lorlador.mobile.eaf.db.setting.SystemSettingInfo;
 import lorlador.mobile.eaf.utility.Utils;
 
