@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import lorlador.mobile.dani.ActivitySplash;
 import lorlador.mobile.dani.Global;
