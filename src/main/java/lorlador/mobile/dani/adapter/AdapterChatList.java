@@ -1,6 +1,7 @@
 package lorlador.mobile.dani.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lorlador.mobile.dani.Global;
+import lorlador.mobile.dani.R;
 import lorlador.mobile.dani.databinding.ListItemChatTypeReceivedBinding;
 import lorlador.mobile.dani.databinding.ListItemChatTypeSentBinding;
 import lorlador.mobile.dani.entities.ChatMessage;
@@ -57,17 +59,18 @@ public class AdapterChatList extends RecyclerView.Adapter<AdapterChatList.MyView
             holder.status.setVisibility(View.GONE);
             return;
         }
-        // Pending until the server answers, then sent or failed.
+        // Grey while pending, then green when sent or red when it failed.
         int status = message.getMess_status();
-        int icon;
+        int color;
         if (status == EnumMessageStatus.Sent.getValue())
-            icon = android.R.drawable.checkbox_on_background;
+            color = Color.rgb(0x43, 0xA0, 0x47);
         else if (status == EnumMessageStatus.Error.getValue())
-            icon = android.R.drawable.ic_dialog_alert;
+            color = Color.rgb(0xE5, 0x39, 0x35);
         else
-            icon = android.R.drawable.ic_menu_recent_history;
+            color = Color.GRAY;
         holder.status.setVisibility(View.VISIBLE);
-        holder.status.setImageResource(icon);
+        holder.status.setImageResource(R.drawable.chat_status_dot);
+        holder.status.setColorFilter(color);
     }
 
     @Override

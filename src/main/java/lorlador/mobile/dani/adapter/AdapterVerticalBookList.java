@@ -23,7 +23,7 @@ import lorlador.mobile.eaf.utility.Utils;
 import java.util.List;
 
 /**
- * One book a row: cover, name, writer and age range.
+ * One book a row: its cover and name.
  */
 public class AdapterVerticalBookList extends RecyclerView.Adapter<AdapterVerticalBookList.MyViewHolder> {
 
@@ -48,9 +48,10 @@ public class AdapterVerticalBookList extends RecyclerView.Adapter<AdapterVertica
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final Book book = listItems.get(position);
-        holder.binding.title.setText(book.name);
-        holder.binding.subTitle.setText(book.writer);
-        holder.binding.ageRange.setText(book.ageRange);
+        holder.binding.title.setText(book.getName());
+        // Book holds no writer or age range yet, so those rows stay hidden.
+        holder.binding.subTitle.setVisibility(View.GONE);
+        holder.binding.ageRange.setVisibility(View.GONE);
         holder.binding.getRoot().setOnClickListener(new MyOnClickListener(context, R.raw.click_2, view -> {
             if (mItemClickListener != null)
                 mItemClickListener.onItemClicked(book, holder.binding.image);
