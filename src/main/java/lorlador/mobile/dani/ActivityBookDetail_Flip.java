@@ -88,6 +88,7 @@ public class ActivityBookDetail_Flip extends BaseActivity {
     private long readStart;
     private boolean fullScreen;
     private MediaPlayer player;
+    private boolean prepared;
     private List<String> sounds = new ArrayList<>();
     private int soundIndex;
     private Dialog dialog;
@@ -307,8 +308,12 @@ public class ActivityBookDetail_Flip extends BaseActivity {
         if (readPageIds.size() >= pages.length() && pages.length() > 0)
             binding.readPagesStatus.setColorFilter(Color.GREEN);
         // Page sounds follow the pages; the book's own audio plays on.
-        if (player != null && player.isPlaying() && !pageSounds().isEmpty())
-            playSounds(pageSounds());
+        if (player != null && !isBookAudio()) {
+            boolean playing = player.isPlaying();
+            releasePlayer();
+            if (playing)
+                playSounds(currentSounds());
+        }
     }
 
     private void showActiveState(ImageView view, boolean active) {
@@ -450,29 +455,32 @@ public class ActivityBookDetail_Flip extends BaseActivity {
         return false;
     }
 
-    private List<String> pageSounds() {
+    /**
+     * The sounds of the pages shown, or else the book's own audio.
+     */
+    private List<String> currentSounds() {
         List<String> list = new ArrayList<>();
         for (JSONObject page : pagesOf(binding.flipView.getCurrentPage()))
             if (!Tools.isEmpty(page.optString("sound_url")))
                 list.add(page.optString("sound_url"));
+        if (list.isEmpty() && !Tools.isEmpty(details.optString("audioUrl")))
+            list.add(details.optString("audioUrl"));
         return list;
     }
 
-    /**
-     * Plays the sounds of the pages shown, or else the book's audio, or pauses what plays.
-     */
+    private boolean isBookAudio() {
+        return sounds.size() == 1 && sounds.get(0).equals(details.optString("audioUrl"));
+    }
+
     private void togglePlay() {
         if (player != null && player.isPlaying()) {
             player.pause();
             binding.playIcon.setImageResource(R.drawable.reader_play);
-        } else if (player != null && sounds.size() == 1 && sounds.get(0).equals(details.optString("audioUrl")) && pageSounds().isEmpty()) {
+        } else if (player != null && prepared) {
             player.start();
             binding.playIcon.setImageResource(R.drawable.reader_pause);
-        } else {
-            List<String> list = pageSounds();
-            if (list.isEmpty() && !Tools.isEmpty(details.optString("audioUrl")))
-                list.add(details.optString("audioUrl"));
-            playSounds(list);
+        } else if (player == null) {
+            playSounds(currentSounds());
         }
     }
 
@@ -482,17 +490,21 @@ public class ActivityBookDetail_Flip extends BaseActivity {
         playSound();
     }
 
+    /**
+     * Plays sounds[soundIndex] and then the ones after it.
+     */
     private void playSound() {
         releasePlayer();
-        if (soundIndex >= sounds.size()) {
-            binding.playIcon.setImageResource(R.drawable.reader_play);
+        if (soundIndex >= sounds.size())
             return;
-        }
         binding.playIcon.setImageResource(R.drawable.reader_pause);
         try {
             player = new MediaPlayer();
             player.setDataSource(Config.getDomainUrl(sounds.get(soundIndex)));
-            player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnPreparedListener(mp -> {
+                prepared = true;
+                mp.start();
+            });
             player.setOnCompletionListener(mp -> {
                 soundIndex++;
                 playSound();
@@ -501,7 +513,6 @@ public class ActivityBookDetail_Flip extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             releasePlayer();
-            binding.playIcon.setImageResource(R.drawable.reader_play);
         }
     }
 
@@ -510,6 +521,8 @@ public class ActivityBookDetail_Flip extends BaseActivity {
             player.release();
             player = null;
         }
+        prepared = false;
+        binding.playIcon.setImageResource(R.drawable.reader_play);
     }
 
     //======================================== OFFLINE ============================================
