@@ -142,7 +142,10 @@ public class ActivityBookDetail_Flip extends BaseActivity {
         binding.favorite.setVisibility(userOnly);
         binding.bookmark.setVisibility(userOnly);
         binding.ivOffline.setVisibility(userOnly);
-        applyBrightness(Utils.IsNullOrEmpty(preferences.getFromPreferences(Global.APP_BRIGHTNESS)) ? 1f : Float.parseFloat(preferences.getFromPreferences(Global.APP_BRIGHTNESS)));
+        // The brightness chosen last time; the system's until one is chosen.
+        String brightness = preferences.getFromPreferences(Global.APP_BRIGHTNESS);
+        if (!Utils.IsNullOrEmpty(brightness))
+            applyBrightness(Float.parseFloat(brightness));
 
         binding.next.setOnClickListener(new MyOnClickListener(this, R.raw.click_2, v -> binding.flipView.flipNext()));
         binding.previous.setOnClickListener(new MyOnClickListener(this, R.raw.click_2, v -> binding.flipView.flipPrevious()));
