@@ -1,0 +1,195 @@
+package lorlador.mobile.dani;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import lorlador.mobile.dani.authentication.AccountGeneral;
+import lorlador.mobile.dani.authentication.Authentication;
+import lorlador.mobile.dani.helper.ServiceHelper;
+import lorlador.mobile.eaf.db.setting.SystemSettingController;
+import lorlador.server.DaniServer;
+
+/** The account jobs: forgotten and changed passwords, the profile, the family and switching members. */
+public class AccountTest extends AppTestCase {
+
+    private String token(String mobile, String password) {
+        String[] token = new String[1];
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AccountGeneral.sServerAuthenticate.userLogin(host, mobile, password, new ServiceHelper.IReceiverResult() {
+            @Override
+            public void onReceiveJsResult(JSONObject result) {
+                token[0] = result.optString("access_token");
+            }
+
+            @Override
+            public void onError(JSONObject result, String message) {
+                token[0] = "";
+            }
+        });
+        waitFor(() -> token[0] != null);
+        return token[0];
+    }
+
+    /** A tap as a user makes it: the app's click listeners act when their zoom animation ends. */
+    private static void tap(android.view.View view) {
+        assertTrue(view.performClick());
+        idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void aForgottenPasswordIsSentBySmsFromSignIn() throws Exception {
+        String mobile = newMobile();
+        signUpAndSignIn(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), mobile, "secret12");
+        Authentication.getInstance(app).logOut();
+
+        ActivityIntro intro = Robolectric.buildActivity(ActivityIntro.class).setup().get();
+        settle();
+        tap(intro.findViewById(R.id.sign_in));
+        settle();
+        tap(intro.findViewById(R.id.frSignin_tvForgotPassword));
+        ActivityForgetPassword screen = Robolectric.buildActivity(ActivityForgetPassword.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        tap(screen.findViewById(R.id.btn_submit));
+        assertEquals(app.getString(R.string.enter_phone) + " | ", latestToast());
+
+        ((EditText) screen.findViewById(R.id.etMobile)).setText(mobile.substring(1));
+        tap(screen.findViewById(R.id.btn_submit));
+        waitFor(() -> (app.getString(R.string.sendPassForYou) + " | ").equals(latestToast()));
+        idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
+        assertEquals("", token(mobile, "secret12"));
+        assertNotEquals("", token(mobile, DaniServer.lastSmsCode(mobile)));
+    }
+
+    /** A signed-in parent's main screen on the given tab, started as MainActivity.navigate starts it. */
+    private MainActivity mainOn(String mobile, String password, int tab) throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        signUpAndSignIn(host, mobile, password);
+        MainActivity.navigate(host, tab);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        return main;
+    }
+
+    /** The button of the settings row with this title. */
+    private static View rowButton(View root, String title) {
+        View row = withText(root, title);
+        while (row.findViewById(R.id.btn) == null)
+            row = (View) row.getParent();
+        return row.findViewById(R.id.btn);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private String toast(int id) {
+        return app.getString(id) + " | ";
+    }
+
+    @Test
+    public void aParentChangesThePasswordFromSettingsAndTheServerChecksTheOldOne() throws Exception {
+        String mobile = newMobile();
+        MainActivity main = mainOn(mobile, "secret12", R.id.setting);
+        tap(rowButton(main.getWindow().getDecorView(), app.getString(R.string.change_password)));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityChangePassword.class.getName(), intent.getComponent().getClassName());
+        ActivityChangePassword screen = Robolectric.buildActivity(ActivityChangePassword.class, intent).setup().get();
+        View submit = screen.findViewById(R.id.btn_submit);
+
+        tap(submit);
+        assertEquals(toast(R.string.enter_password), latestToast());
+        type(screen, R.id.currentPassword, "wrong1");
+        tap(submit);
+        assertEquals(toast(R.string.enter_new_password), latestToast());
+        type(screen, R.id.newPassword, "fresh34");
+        tap(submit);
+        assertEquals(toast(R.string.enter_confirmPassword), latestToast());
+        type(screen, R.id.confirmNewPassword, "fresh35");
+        tap(submit);
+        assertEquals(toast(R.string.confirmPasswordIsNotValid), latestToast());
+        type(screen, R.id.confirmNewPassword, "fresh34");
+        tap(submit);
+        waitFor(() -> "رمز عبور فعلی درست نیست. | ".equals(latestToast()));
+        assertFalse(screen.isFinishing());
+
+        type(screen, R.id.currentPassword, "secret12");
+        tap(submit);
+        waitFor(() -> toast(R.string.password_changed_successfully).equals(latestToast()));
+        assertTrue(screen.isFinishing());
+        Authentication auth = Authentication.getInstance(app);
+        assertEquals("fresh34", AccountManager.get(app).getPassword(auth.getCurrentUser()));
+        assertEquals("", token(mobile, "secret12"));
+        assertNotEquals("", token(mobile, "fresh34"));
+    }
+
+    @Test
+    public void switchingToTheParentAsksItsPasswordWhichCanBeSentAgain() throws Exception {
+        String mobile = newMobile();
+        MainActivity main = mainOn(mobile, "secret12", R.id.setting);
+        tap(rowButton(main.getWindow().getDecorView(), app.getString(R.string.switch_accoumt)));
+        ActivitySwitchUser screen = Robolectric.buildActivity(ActivitySwitchUser.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(app.getString(R.string.parent), ((TextView) screen.findViewById(R.id.name)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        tap(list.getChildAt(0).findViewById(R.id.container));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View submit = dialog.findViewById(R.id.btn_submit);
+
+        tap(submit);
+        assertEquals(toast(R.string.enter_password), latestToast());
+        ((EditText) dialog.findViewById(R.id.password)).setText("secret13");
+        tap(submit);
+        assertEquals(toast(R.string.invalid_password), latestToast());
+
+        // the parent's password is sent again, to the account's own number
+        tap(dialog.findViewById(R.id.forget_password));
+        ActivityForgetPassword forget = Robolectric.buildActivity(ActivityForgetPassword.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        EditText number = forget.findViewById(R.id.etMobile);
+        assertEquals(mobile, number.getText().toString());
+        assertFalse(number.isEnabled());
+        tap(forget.findViewById(R.id.btn_submit));
+        waitFor(() -> toast(R.string.sendPassForYou).equals(latestToast()));
+
+        ((EditText) dialog.findViewById(R.id.password)).setText(DaniServer.lastSmsCode(mobile));
+        tap(submit);
+        idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(R.id.profile, next.getIntExtra(MainActivity.DEFAULT_MENUID, 0));
+        assertTrue(screen.isFinishing());
+        assertEquals("0", SystemSettingController.getInstance(app).get("SWITCH_USER").getValue());
+    }
+}
