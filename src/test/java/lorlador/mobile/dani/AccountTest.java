@@ -21,32 +21,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
+import lorlador.mobile.dani.controllers.UserController;
+import lorlador.mobile.dani.entities.UserInfo;
+import lorlador.mobile.dani.helper.LoginHelper;
 import lorlador.mobile.dani.helper.ServiceHelper;
 import lorlador.mobile.eaf.db.setting.SystemSettingController;
+import lorlador.mobile.erunapi.utility.Utils;
 import lorlador.server.DaniServer;
 
 /** The account jobs: forgotten and changed passwords, the profile, the family and switching members. */
 public class AccountTest extends AppTestCase {
 
-    private String token(String mobile, String password) {
-        String[] token = new String[1];
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AccountGeneral.sServerAuthenticate.userLogin(host, mobile, password, new ServiceHelper.IReceiverResult() {
+    /** The reply of one call of the app's own to the server, or an empty object for an error. */
+    private static JSONObject reply(Consumer<ServiceHelper.IReceiverResult> call) {
+        JSONObject[] reply = new JSONObject[1];
+        call.accept(new ServiceHelper.IReceiverResult() {
             @Override
             public void onReceiveJsResult(JSONObject result) {
-                token[0] = result.optString("access_token");
+                reply[0] = result;
             }
 
             @Override
             public void onError(JSONObject result, String message) {
-                token[0] = "";
+                reply[0] = new JSONObject();
             }
         });
-        waitFor(() -> token[0] != null);
-        return token[0];
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** The token the server gives for this password, or "" when it refuses it. */
+    private String token(String mobile, String password) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return reply(r -> AccountGeneral.sServerAuthenticate.userLogin(host, mobile, password, r)).optString("access_token");
     }
 
     /** A tap as a user makes it: the app's click listeners act when their zoom animation ends. */
@@ -191,5 +202,77 @@ public class AccountTest extends AppTestCase {
         assertEquals(R.id.profile, next.getIntExtra(MainActivity.DEFAULT_MENUID, 0));
         assertTrue(screen.isFinishing());
         assertEquals("0", SystemSettingController.getInstance(app).get("SWITCH_USER").getValue());
+    }
+
+    /** The tab of MainActivity's bar with this title. */
+    private static View tab(Activity main, int title) {
+        View view = withText(main.getWindow().getDecorView(), main.getString(title));
+        while (!view.hasOnClickListeners())
+            view = (View) view.getParent();
+        return view;
+    }
+
+    @Test
+    public void theProfileTabAsksAnIncompleteProfileToBeCompleted() throws Exception {
+        String mobile = newMobile();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // a parent whose account has no name yet, signed in as the sign-in screen does
+        reply(r -> ServiceHelper.getInstance(host).getRegisterCode(mobile, r));
+        reply(r -> ServiceHelper.getInstance(host).verifyRegisterCode(DaniServer.lastSmsCode(mobile), r));
+        reply(r -> {
+            try {
+                AccountGeneral.sServerAuthenticate.userRegister(host, new JSONObject().put("username", mobile)
+                        .put("mobile", mobile).put("password", Utils.toMD5("secret12")).put("parent_id", 0), r);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        boolean[] in = new boolean[1];
+        LoginHelper.getInstance(host).login(mobile, "secret12", new LoginHelper.IReceiverLoginResult() {
+            @Override
+            public void isLoginSuccessful(boolean ok) {
+                in[0] = ok;
+            }
+
+            @Override
+            public void onErrorMessage(String message) {
+            }
+        });
+        waitFor(() -> in[0]);
+        settle();
+        Authentication auth = Authentication.getInstance(app);
+        assertFalse(auth.isProfileCompleted());
+
+        MainActivity.navigate(host, R.id.library);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        tap(tab(main, R.string.my_profile));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityCompleteProfile.class.getName(), intent.getComponent().getClassName());
+        ActivityCompleteProfile screen = Robolectric.buildActivity(ActivityCompleteProfile.class, intent).setup().get();
+        View submit = screen.findViewById(R.id.btn_submit);
+
+        tap(submit);
+        assertEquals(toast(R.string.enter_first_name), latestToast());
+        type(screen, R.id.f_name, "مریم");
+        tap(submit);
+        assertEquals(toast(R.string.enter_last_name), latestToast());
+        type(screen, R.id.l_name, "رضایی");
+        tap(submit);
+        assertEquals(toast(R.string.enter_password), latestToast());
+        type(screen, R.id.password, "new45678");
+        tap(screen.findViewById(R.id.mother));
+        tap(submit);
+        waitFor(screen::isFinishing);
+        settle();
+
+        assertTrue(auth.isProfileCompleted());
+        UserInfo user = UserController.getInstance(app).getByUserId(auth.getCurrentUserId());
+        assertEquals("مریم رضایی", user.getFirstName() + " " + user.getLastname());
+        assertEquals(2, user.getGender());
+        assertNotEquals("", token(mobile, "new45678"));
+        tap(tab(main, R.string.my_profile));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(visibleText(main).contains(app.getString(R.string.children_management)));
     }
 }
