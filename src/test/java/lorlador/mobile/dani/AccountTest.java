@@ -15,9 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -29,6 +33,7 @@ import lorlador.mobile.dani.controllers.UserController;
 import lorlador.mobile.dani.entities.UserInfo;
 import lorlador.mobile.dani.helper.LoginHelper;
 import lorlador.mobile.dani.helper.ServiceHelper;
+import lorlador.mobile.dani.simplecropview.ActivityCropImagePicker;
 import lorlador.mobile.eaf.db.setting.SystemSettingController;
 import lorlador.mobile.erunapi.utility.Utils;
 import lorlador.server.DaniServer;
@@ -274,5 +279,62 @@ public class AccountTest extends AppTestCase {
         tap(tab(main, R.string.my_profile));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(visibleText(main).contains(app.getString(R.string.children_management)));
+    }
+
+    /** The tab of a TabLayout with this title. */
+    private static void selectTab(Activity activity, int title) {
+        View view = withText(activity.getWindow().getDecorView(), activity.getString(title));
+        while (!(view instanceof TabLayout.TabView))
+            view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    @Test
+    public void aParentSeesItsStatisticsAndEditsItsProfileWithAnAvatarAndBirthDate() throws Exception {
+        String mobile = newMobile();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        signUpAndSignIn(host, mobile, "secret12");
+        reply(r -> ServiceHelper.getInstance(host).finishBook(1, r));
+        MainActivity.navigate(host, R.id.profile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        selectTab(main, R.string.profile_details);
+        assertEquals("10", ((TextView) main.findViewById(R.id.score)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.read_books)).getText().toString());
+
+        tap(main.findViewById(R.id.edit));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText firstName = edit.findViewById(R.id.f_name);
+        assertEquals("سارا", firstName.getText().toString());
+        firstName.setText("ساره");
+        tap(edit.findViewById(R.id.choose_date));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        String birthDate = ((TextView) edit.findViewById(R.id.birth_date)).getText().toString();
+        assertTrue(birthDate.matches("14\\d\\d-\\d+-\\d+"));
+
+        // the avatar: one of the built-in pictures, chosen in the picker the fragment starts
+        tap(edit.findViewById(R.id.user_avatar));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        ActivityController<ActivityCropImagePicker> picker = Robolectric.buildActivity(ActivityCropImagePicker.class, pick.intent).setup();
+        Dialog avatars = ShadowDialog.getLatestDialog();
+        RecyclerView list = avatars.findViewById(R.id.recycler_view);
+        tap(list.getChildAt(0).findViewById(R.id.container));
+        tap(avatars.findViewById(R.id.btn_submit));
+        assertTrue(picker.get().isFinishing());
+        ShadowActivity shadowPicker = shadowOf(picker.get());
+        shadowOf(main).receiveResult(pick.intent, shadowPicker.getResultCode(), shadowPicker.getResultIntent());
+
+        tap(edit.findViewById(R.id.btn_submit));
+        waitFor(() -> visibleText(main).contains("ساره احمدی"));
+        idleFor(Duration.ofSeconds(2));
+        assertFalse(edit.isShowing());
+        UserInfo user = UserController.getInstance(app).getByUserId(Authentication.getInstance(app).getCurrentUserId());
+        assertEquals("ساره", user.getFirstName());
+        assertEquals(birthDate, user.getBirthday());
+        assertTrue(user.getPictureUrl().startsWith(DaniServer.start() + "files/avatar/"));
+        JSONObject account = reply(r -> AccountGeneral.sServerAuthenticate.userLogin(host, mobile, "secret12", r));
+        assertEquals(user.getPictureUrl(), account.optString("image"));
+        assertEquals(birthDate, account.optString("birth_date"));
     }
 }
