@@ -7,6 +7,9 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,10 +33,12 @@ import java.util.function.Consumer;
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
 import lorlador.mobile.dani.controllers.UserController;
+import lorlador.mobile.dani.entities.AppTheme;
 import lorlador.mobile.dani.entities.UserInfo;
 import lorlador.mobile.dani.helper.LoginHelper;
 import lorlador.mobile.dani.helper.ServiceHelper;
 import lorlador.mobile.dani.simplecropview.ActivityCropImagePicker;
+import lorlador.mobile.dani.utils.MySharedPreferences;
 import lorlador.mobile.eaf.db.setting.SystemSettingController;
 import lorlador.mobile.erunapi.utility.Utils;
 import lorlador.server.DaniServer;
@@ -107,12 +112,12 @@ public class AccountTest extends AppTestCase {
         return main;
     }
 
-    /** The button of the settings row with this title. */
-    private static View rowButton(View root, String title) {
-        View row = withText(root, title);
-        while (row.findViewById(R.id.btn) == null)
-            row = (View) row.getParent();
-        return row.findViewById(R.id.btn);
+    /** The view with this id nearest to the text, e.g. the button of the settings row with this title. */
+    private static <T extends View> T near(Activity screen, int text, int id) {
+        View view = withText(screen.getWindow().getDecorView(), screen.getString(text));
+        while (view.findViewById(id) == null)
+            view = (View) view.getParent();
+        return view.findViewById(id);
     }
 
     private static View withText(View view, String text) {
@@ -139,7 +144,7 @@ public class AccountTest extends AppTestCase {
     public void aParentChangesThePasswordFromSettingsAndTheServerChecksTheOldOne() throws Exception {
         String mobile = newMobile();
         MainActivity main = mainOn(mobile, "secret12", R.id.setting);
-        tap(rowButton(main.getWindow().getDecorView(), app.getString(R.string.change_password)));
+        tap(near(main, R.string.change_password, R.id.btn));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityChangePassword.class.getName(), intent.getComponent().getClassName());
         ActivityChangePassword screen = Robolectric.buildActivity(ActivityChangePassword.class, intent).setup().get();
@@ -175,7 +180,7 @@ public class AccountTest extends AppTestCase {
     public void switchingToTheParentAsksItsPasswordWhichCanBeSentAgain() throws Exception {
         String mobile = newMobile();
         MainActivity main = mainOn(mobile, "secret12", R.id.setting);
-        tap(rowButton(main.getWindow().getDecorView(), app.getString(R.string.switch_accoumt)));
+        tap(near(main, R.string.switch_accoumt, R.id.btn));
         ActivitySwitchUser screen = Robolectric.buildActivity(ActivitySwitchUser.class, shadowOf(app).getNextStartedActivity()).setup().get();
         settle();
         assertEquals(app.getString(R.string.parent), ((TextView) screen.findViewById(R.id.name)).getText().toString());
@@ -336,5 +341,30 @@ public class AccountTest extends AppTestCase {
         JSONObject account = reply(r -> AccountGeneral.sServerAuthenticate.userLogin(host, mobile, "secret12", r));
         assertEquals(user.getPictureUrl(), account.optString("image"));
         assertEquals(birthDate, account.optString("birth_date"));
+    }
+
+    @Test
+    public void aChosenThemeIsDownloadedAndRecoloursTheMainScreen() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        signUpAndSignIn(host, newMobile(), "secret12");
+        // the theme list as the splash keeps it
+        new MySharedPreferences(app).saveToPreferences("app_theme_list", reply(r -> ServiceHelper.getInstance(host).getTemplates(r)).toString());
+        MainActivity.navigate(host, R.id.profile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        selectTab(main, R.string.profile_details);
+
+        RecyclerView list = near(main, R.string.choose_theme, R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.background));
+        waitFor(() -> Authentication.getInstance(app).getCurrentUserTheme() != null);
+
+        AppTheme theme = Authentication.getInstance(app).getCurrentUserTheme();
+        assertEquals(2, theme.id);
+        assertTrue(theme.exist());
+        assertEquals(Color.parseColor("#66bb6a"), Global.getAppTheme().colorPrimary);
+        View library = tab(main, R.string.library_dani).findViewById(R.id.container);
+        assertEquals(Color.parseColor("#66bb6a"), ((ColorDrawable) library.getBackground()).getColor());
+        assertNotNull(BitmapFactory.decodeFile(theme.tabIconLibrary));
     }
 }
