@@ -367,4 +367,19 @@ public class AccountTest extends AppTestCase {
         assertEquals(Color.parseColor("#66bb6a"), ((ColorDrawable) library.getBackground()).getColor());
         assertNotNull(BitmapFactory.decodeFile(theme.tabIconLibrary));
     }
+
+    @Test
+    public void addingAChildWithoutASubscriptionLeadsToTheSubscriptionScreen() throws Exception {
+        MainActivity main = mainOn(newMobile(), "secret12", R.id.profile);
+        selectTab(main, R.string.children_management);
+        tap((View) main.findViewById(R.id.add_child).getParent());
+
+        assertEquals(toast(R.string.need_app_subscription), latestToast());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityWithFragment.FRAGMENT_SUBSCRIPTION, intent.getIntExtra(ActivityWithFragment.FRAGMENT_ID, 0));
+        ActivityWithFragment screen = Robolectric.buildActivity(ActivityWithFragment.class, intent).setup().get();
+        settle();
+        assertTrue(visibleText(screen).contains(app.getString(R.string.no_subscription)));
+        assertTrue(UserController.getInstance(app).getAllChild(Authentication.getInstance(app).getParentId() + "").isEmpty());
+    }
 }
