@@ -7,6 +7,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,17 +22,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Consumer;
 
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
+import lorlador.mobile.dani.controllers.OfflineBookController;
 import lorlador.mobile.dani.controllers.UserController;
 import lorlador.mobile.dani.entities.AppTheme;
 import lorlador.mobile.dani.entities.UserInfo;
@@ -381,5 +388,62 @@ public class AccountTest extends AppTestCase {
         settle();
         assertTrue(visibleText(screen).contains(app.getString(R.string.no_subscription)));
         assertTrue(UserController.getInstance(app).getAllChild(Authentication.getInstance(app).getParentId() + "").isEmpty());
+    }
+
+    /** A book folder of the given size, as the reader leaves one. */
+    private static File bookFolder(int bookId, int bytes) throws Exception {
+        File folder = new File(Global.getBooksDirectory(RuntimeEnvironment.getApplication()), String.valueOf(bookId));
+        folder.mkdirs();
+        Files.write(new File(folder, "1").toPath(), new byte[bytes]);
+        return folder;
+    }
+
+    @Test
+    public void settingsClearTheCacheOpenSupportAndSignOut() throws Exception {
+        File cached = bookFolder(5, 2048), kept = bookFolder(7, 1024);
+        // another member keeps book 7 for offline reading
+        OfflineBookController.getInstance(app).addOrUpdate(999, 7, "{}", "{}");
+        MainActivity main = mainOn(newMobile(), "secret12", R.id.setting);
+        TextView cache = near(main, R.string.delete_cache, R.id.description);
+        waitFor(() -> cache.getText().toString().equals(app.getString(R.string.cache) + " 2kB"));
+
+        tap(near(main, R.string.delete_cache, R.id.btn));
+        waitFor(() -> cache.getText().toString().equals(app.getString(R.string.cache) + " 0.0B"));
+        assertFalse(cached.exists());
+        assertTrue(kept.exists());
+
+        tap(near(main, R.string.support, R.id.btn));
+        Intent support = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityWithFragment.FRAGMENT_CHAT, support.getIntExtra(ActivityWithFragment.FRAGMENT_ID, 0));
+
+        tap(near(main, R.string.my_account, R.id.btn));
+        assertFalse(Authentication.getInstance(app).isLogin());
+        assertTrue(main.isFinishing());
+        assertEquals(ActivityIntro.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void noNewerApk() {
+        DaniServer.publishApk(0, false, null);
+    }
+
+    @Test
+    public void anUpdateFromSettingsIsRefusedWhenTheApkIsNotSignedLikeTheApp() throws Exception {
+        MainActivity main = mainOn(newMobile(), "secret12", R.id.setting);
+        View update = near(main, R.string.update, R.id.btn);
+        tap(update);
+        waitFor(() -> toast(R.string.update_not_needed).equals(latestToast()));
+
+        DaniServer.publishApk(2, false, "not an apk of this app".getBytes(StandardCharsets.UTF_8));
+        tap(update);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.newVersionFounded), ((TextView) offer.findViewById(R.id.text)).getText().toString());
+        tap(offer.findViewById(R.id.btn_1));
+        waitFor(() -> toast(R.string.download_failed).equals(latestToast()));
+        assertFalse(new File(main.getExternalCacheDir(), "store.apk").exists());
+        // downloaded and refused, not lost on the way: a failed download is logged
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "log.txt").exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
