@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -445,5 +449,44 @@ public class AccountTest extends AppTestCase {
         // downloaded and refused, not lost on the way: a failed download is logged
         assertFalse(new File(Environment.getExternalStorageDirectory(), "log.txt").exists());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void network(boolean up) {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo.State state = up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+        for (NetworkInfo info : network.getAllNetworkInfo())
+            shadowOf(network).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(
+                    up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, info.getType(), 0, up, state));
+    }
+
+    @Test
+    public void afterTheNoNetworkDialogsRetryTheScreensNextCallStillGoesOut() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        signUpAndSignIn(host, newMobile(), "secret12");
+        ActivityWithFragment.navigate(host, ActivityWithFragment.FRAGMENT_SUBSCRIPTION, app.getString(R.string.subscription));
+        ActivityWithFragment subscription = Robolectric.buildActivity(ActivityWithFragment.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        tap(subscription.findViewById(R.id.buy_subscription));
+        Intent plansIntent = shadowOf(subscription).getNextStartedActivityForResult().intent;
+
+        network(false);
+        ActivitySubscription plans = Robolectric.buildActivity(ActivitySubscription.class, plansIntent).setup().get();
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertTrue(offline.isShowing());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.btn_close).getVisibility());
+        assertEquals(View.GONE, offline.findViewById(R.id.offline).getVisibility());
+        tap(offline.findViewById(R.id.try_again));
+        Dialog stillOffline = ShadowDialog.getLatestDialog();
+        assertNotSame(offline, stillOffline);
+        assertTrue(stillOffline.isShowing());
+
+        network(true);
+        tap(stillOffline.findViewById(R.id.try_again));
+        RecyclerView list = plans.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        settle();
+        tap(list.getChildAt(0).findViewById(R.id.cv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.subscribe_by_coins));
+        waitFor(() -> "سکه‌های شما برای این اشتراک کافی نیست. | ".equals(latestToast()));
     }
 }

@@ -149,7 +149,7 @@ public class BaseActivity extends AppCompatActivity {
         // with true, false, true leave it false.
         isCancelable = isCancelable && cancelable;
         if (isConnectingToInternet()) {
-            for (int i = 0; i < commandQueue.size(); i++)
+            while (!commandQueue.isEmpty())
                 commandQueue.remove().onExecute();
             isCancelable = true;
         } else {
@@ -171,6 +171,8 @@ public class BaseActivity extends AppCompatActivity {
                     dialog.dismiss();
                     // Nulled so the retry builds a fresh dialog if the device is still offline.
                     dialog = null;
+                    // It is still queued and safeCall queues it again; once is enough.
+                    commandQueue.remove(command);
                     safeCall(command, cancelable);
                 }));
                 if (showOffline) {
@@ -212,7 +214,7 @@ public class BaseActivity extends AppCompatActivity {
             // Set on every offline call. Any dismissal other than retry cancels queued commands
             // and resets cancelability.
             dialog.setOnDismissListener(dialog -> {
-                for (int i = 0; i < commandQueue.size(); i++)
+                while (!commandQueue.isEmpty())
                     commandQueue.remove().onCancel();
                 activity.isCancelable = true;
             });
