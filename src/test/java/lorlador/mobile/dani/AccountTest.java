@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Process;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -30,9 +31,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +47,8 @@ import java.util.function.Consumer;
 
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import lorlador.mobile.dani.controllers.DefaultErrorActivity;
 import lorlador.mobile.dani.controllers.OfflineBookController;
 import lorlador.mobile.dani.controllers.UserController;
 import lorlador.mobile.dani.entities.AppTheme;
@@ -488,5 +495,47 @@ public class AccountTest extends AppTestCase {
         tap(list.getChildAt(0).findViewById(R.id.cv));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.subscribe_by_coins));
         waitFor(() -> "سکه‌های شما برای این اشتراک کافی نیست. | ".equals(latestToast()));
+    }
+
+    /** The process as CustomActivityOnCrash ends it; the test's JVM goes on. */
+    @Implements(Process.class)
+    public static class ShadowEndingProcess extends ShadowProcess {
+        @Implementation
+        protected static void killProcess(int pid) {
+            ShadowProcess.killProcess(pid);
+            throw new IllegalStateException("the process ended");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowEndingProcess.class)
+    public void aCrashShowsTheCrashScreenWhichRestartsTheApp() throws Exception {
+        signUpAndSignIn(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), newMobile(), "secret12");
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Intent intent;
+        try {
+            // nothing in the app installs the crash handler or names its crash screen: done here
+            CustomActivityOnCrash.install(app);
+            CustomActivityOnCrash.setErrorActivityClass(DefaultErrorActivity.class);
+            Thread crash = new Thread(() -> {
+                throw new IllegalStateException("a crash");
+            });
+            crash.start();
+            crash.join();
+            intent = shadowOf(app).getNextStartedActivity();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(DefaultErrorActivity.class.getName(), intent.getComponent().getClassName());
+        ShadowProcess.clearKilledProcesses();
+
+        DefaultErrorActivity screen = Robolectric.buildActivity(DefaultErrorActivity.class, intent).setup().get();
+        assertEquals(Global.getAppTheme().colorPrimary, ((ColorDrawable) screen.findViewById(R.id.root).getBackground()).getColor());
+        assertThrows(IllegalStateException.class, () -> tap(screen.findViewById(R.id.btn_confirm)));
+        assertTrue(screen.isFinishing());
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivitySplash.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
