@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -45,6 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Consumer;
 
+import lorlador.mobile.dani.IAB.utils.IabHelper;
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
@@ -53,6 +55,8 @@ import lorlador.mobile.dani.controllers.OfflineBookController;
 import lorlador.mobile.dani.controllers.UserController;
 import lorlador.mobile.dani.entities.AppTheme;
 import lorlador.mobile.dani.entities.UserInfo;
+import lorlador.mobile.dani.enums.EnumStoreName;
+import lorlador.mobile.dani.fragments.my_library.FragmentBookReadLogs;
 import lorlador.mobile.dani.helper.LoginHelper;
 import lorlador.mobile.dani.helper.ServiceHelper;
 import lorlador.mobile.dani.simplecropview.ActivityCropImagePicker;
@@ -537,5 +541,86 @@ public class AccountTest extends AppTestCase {
         assertEquals(ActivitySplash.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** The children's list of the children tab, once it shows this many children (and the add cell). */
+    private static RecyclerView children(MainActivity main, int count) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.add_child).getParent().getParent();
+        waitFor(() -> list.getAdapter().getItemCount() == count + 1);
+        settle();
+        return list;
+    }
+
+    @Test
+    public void aSubscribedFamilyAddsEditsFollowsSwitchesToAndRemovesAChild() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        signUpAndSignIn(host, newMobile(), "secret12");
+        // a plan paid in the store, the one paid path a test may switch on
+        try {
+            lorlador.mobile.dani.networking.Config.storeName = EnumStoreName.CAFEBAZAAR.getValue();
+            IabHelper.testOnlyNextPurchaseSucceeds = true;
+            ActivitySubscription.navigate(host, false, 100);
+            ActivitySubscription plans = Robolectric.buildActivity(ActivitySubscription.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+            RecyclerView list = plans.findViewById(R.id.recycler_view);
+            waitFor(() -> list.getChildCount() > 0);
+            tap(list.getChildAt(0).findViewById(R.id.cv));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.subscribe));
+            waitFor(() -> toast(R.string.consuming_subscription_sucseed).equals(latestToast()));
+        } finally {
+            lorlador.mobile.dani.networking.Config.storeName = EnumStoreName.DANI.getValue();
+            IabHelper.testOnlyNextPurchaseSucceeds = false;
+        }
+        MainActivity.navigate(host, R.id.profile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Authentication auth = Authentication.getInstance(app);
+        waitFor(() -> !auth.isSubscriptionExpired());
+        selectTab(main, R.string.children_management);
+
+        // add: the first name and the birth date are asked for
+        tap((View) main.findViewById(R.id.add_child).getParent());
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertEquals("احمدی", ((EditText) add.findViewById(R.id.l_name)).getText().toString());
+        tap(add.findViewById(R.id.btn_submit));
+        assertEquals(toast(R.string.enter_child_first_name), latestToast());
+        ((EditText) add.findViewById(R.id.f_name)).setText("علی");
+        tap(add.findViewById(R.id.btn_submit));
+        assertEquals(toast(R.string.enter_child_birth_year), latestToast());
+        tap(add.findViewById(R.id.choose_date));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        ((SwitchCompat) add.findViewById(R.id.switch_compat_gender)).setChecked(true);
+        tap(add.findViewById(R.id.btn_submit));
+        View child = children(main, 1).getChildAt(0);
+        assertEquals("علی", ((TextView) child.findViewById(R.id.name)).getText().toString());
+        UserInfo ali = UserController.getInstance(app).getAllChild(auth.getParentId() + "").get(0);
+        assertEquals(1, ali.getGender());
+
+        // edit
+        tap(child.findViewById(R.id.edit));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("علی", ((EditText) edit.findViewById(R.id.f_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.f_name)).setText("علیرضا");
+        tap(edit.findViewById(R.id.btn_submit));
+        waitFor(() -> "علیرضا".equals(UserController.getInstance(app).getByUserId(ali.getUserId()).getFirstName()));
+        child = children(main, 1).getChildAt(0);
+        assertEquals("علیرضا", ((TextView) child.findViewById(R.id.name)).getText().toString());
+
+        // the child's reading log
+        tap(child.findViewById(R.id.reading_log));
+        Intent log = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityWithFragment.FRAGMENT_BOOK_READ_LOGS, log.getIntExtra(ActivityWithFragment.FRAGMENT_ID, 0));
+        assertEquals(ali.getUserId(), log.getIntExtra(FragmentBookReadLogs.KEY_USER_ID, 0));
+
+        // switching to the child, then back to the parent with its password
+        tap(child.findViewById(R.id.switch_user));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        assertEquals(ali.getUserId(), auth.getCurrentUserId());
+        assertEquals(R.id.profile, shadowOf(app).getNextStartedActivity().getIntExtra(MainActivity.DEFAULT_MENUID, 0));
+        assertTrue(auth.switchUserWithPassword(auth.getParentId() + "", "secret12"));
+
+        // remove
+        tap(child.findViewById(R.id.remove));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        children(main, 0);
+        assertTrue(UserController.getInstance(app).getAllChild(auth.getParentId() + "").isEmpty());
     }
 }
