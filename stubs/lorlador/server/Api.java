@@ -51,6 +51,10 @@ final class Api {
         token = authToken == null ? "" : authToken;
         this.session = session;
         p = params;
+        // a call with a member's token makes the cookie session that member's (a new session
+        // after Do.resetCookie, or after the app starts again, knows its user from then on)
+        if (s.byToken(token) != null)
+            session.userId = s.byToken(token).id;
         try {
             Object result = dispatch(className + "/" + methodName, file);
             if (className.equals("store.apk"))

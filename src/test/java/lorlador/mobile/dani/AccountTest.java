@@ -552,7 +552,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void aSubscribedFamilyAddsEditsFollowsSwitchesToAndRemovesAChild() throws Exception {
+    public void aSubscribedFamilyAddsEditsFollowsSwitchesToAndRemovesChildren() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         signUpAndSignIn(host, newMobile(), "secret12");
         // a plan paid in the store, the one paid path a test may switch on
@@ -622,5 +622,14 @@ public class AccountTest extends AppTestCase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         children(main, 0);
         assertTrue(UserController.getInstance(app).getAllChild(auth.getParentId() + "").isEmpty());
+
+        // and another is added after it (the removal began a new server session)
+        tap((View) main.findViewById(R.id.add_child).getParent());
+        add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.f_name)).setText("زهرا");
+        tap(add.findViewById(R.id.choose_date));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        tap(add.findViewById(R.id.btn_submit));
+        assertEquals("زهرا", ((TextView) children(main, 1).getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 }
