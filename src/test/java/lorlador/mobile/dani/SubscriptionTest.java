@@ -93,6 +93,10 @@ public class SubscriptionTest extends AppTestCase {
         String code = ((TextView) codes.getChildAt(0).findViewById(R.id.code)).getText().toString();
         assertTrue(code.matches("[0-9]{10}"));
         assertTrue(visibleText(codes).contains(myCodes.getString(R.string.status_active)));
+        codes.getChildAt(0).findViewById(R.id.share_with_friend).performClick();
+        settle();
+        Intent share = shadowOf(myCodes).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
 
         click(tab, R.id.use_code);
         ((EditText) tab.findViewById(R.id.code)).setText(code);

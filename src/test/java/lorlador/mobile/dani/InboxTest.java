@@ -1,0 +1,104 @@
+package lorlador.mobile.dani;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import lorlador.mobile.dani.authentication.Authentication;
+import lorlador.mobile.dani.controllers.NotificationController;
+import lorlador.mobile.dani.entities.Notification;
+import lorlador.mobile.dani.fragments.FragmentInbox;
+import lorlador.mobile.dani.services.NotificationsIntentService;
+import lorlador.server.DaniServer;
+
+/** J25: server notifications reach the inbox on the profile tab, with its badge. */
+public class InboxTest extends AppTestCase {
+
+    private static FragmentInbox inboxOf(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments())
+            for (Fragment child : tab.getChildFragmentManager().getFragments())
+                if (child instanceof FragmentInbox)
+                    return (FragmentInbox) child;
+        return null;
+    }
+
+    @Test
+    public void aServerNotificationRaisesTheBadgeAndIsOpenedAndArchivedInTheInbox() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        signUpAndSignIn(host, newMobile(), "secret12");
+        MainActivity.navigate(host, R.id.library);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        settle();
+        View profileTab = ((ViewGroup) main.get().findViewById(R.id.menu_items_container)).getChildAt(0);
+        TextView badge = profileTab.findViewById(R.id.count);
+        NotificationController notifications = NotificationController.getInstance(host);
+        int unread = notifications.getNewCount();
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+
+        DaniServer.sendNotification(Authentication.getInstance(host).getCurrentUserId(), "کتاب تازه", "کتاب «ماه و ماهی» رسید.");
+        main.pause().resume();
+        waitFor(() -> badge.getText().toString().equals(String.valueOf(unread + 1)));
+
+        profileTab.performClick();
+        settle();
+        FragmentInbox inbox = inboxOf(main.get());
+        RecyclerView list = inbox.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> visibleText(list).contains("کتاب تازه"));
+        // the expiry notice that Tools.updateSubscriptionInfo raised for this unsubscribed family
+        assertTrue(visibleText(list).contains(main.get().getString(R.string.subscription_expire_alert)));
+        int row = 0;
+        while (!visibleText(list.getChildAt(row)).contains("کتاب تازه"))
+            row++;
+        list.getChildAt(row).findViewById(R.id.container).performClick();
+        settle();
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(visibleText(message.getWindow().getDecorView()).contains("کتاب «ماه و ماهی» رسید."));
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+
+        message.findViewById(R.id.delete).performClick();
+        settle();
+        assertFalse(visibleText(list).contains("کتاب تازه"));
+        for (Notification n : notifications.getAll())
+            assertFalse(n.title.equals("کتاب تازه"));
+    }
+
+    @Test
+    public void theNotificationServiceStoresAndShowsANewNotification() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        signUpAndSignIn(host, newMobile(), "secret12");
+        DaniServer.sendNotification(Authentication.getInstance(host).getCurrentUserId(), "مسابقه", "مسابقه‌ی کتاب‌خوانی آغاز شد.");
+
+        Intent start = new Intent(host, NotificationsIntentService.class).putExtra(Global.NOTIFICATION_INSTANCE_RUN, true);
+        Robolectric.buildService(NotificationsIntentService.class, start).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 2);
+        boolean stored = false;
+        for (Notification n : NotificationController.getInstance(host).getAll())
+            stored |= n.title.equals("مسابقه") && !n.seen;
+        assertTrue(stored);
+        Intent open = null;
+        for (android.app.Notification shown : shadowOf(manager).getAllNotifications())
+            if ("مسابقه".equals(shadowOf(shown).getContentTitle().toString()))
+                open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(R.id.profile, open.getIntExtra(MainActivity.DEFAULT_MENUID, 0));
+    }
+}
