@@ -159,6 +159,15 @@ public class SubscriptionTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString().startsWith(System.getProperty("dani.server") + "payment/plan/"));
 
+        // with the store's billing, which is unavailable here, the app offers to install the store
+        Config.storeName = EnumStoreName.CAFEBAZAAR.getValue();
+        click(tab, R.id.buy_subscription);
+        ActivitySubscription billed = startNext(tab, ActivitySubscription.class);
+        waitFor(() -> ((RecyclerView) billed.findViewById(R.id.recycler_view)).getChildCount() > 0);
+        openFirstPlan(billed).findViewById(R.id.subscribe).performClick();
+        settle();
+        assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(billed.getString(R.string.install_cafebazaar)));
+
         ActivityWithFragment again = openSubscriptionTab(host);
         assertTrue(visibleText(again).contains(again.getString(R.string.no_subscription)));
     }

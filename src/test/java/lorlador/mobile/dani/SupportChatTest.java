@@ -1,9 +1,6 @@
 package lorlador.mobile.dani;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +39,7 @@ public class SupportChatTest extends AppTestCase {
         return chat;
     }
 
+    /** The status dot of a row, the list laid out at once (before the server's reply is handled). */
     private static ImageView statusOfRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
