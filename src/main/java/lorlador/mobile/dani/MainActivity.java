@@ -272,6 +272,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // selectMenuItem reads the wallet_charged extra that handleLinks puts on this intent.
+        setIntent(intent);
 
         // The selected tab is disabled in selectMenuItem, so it is re-enabled before switching; 0
         // means no tab has been selected yet.
