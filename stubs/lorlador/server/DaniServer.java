@@ -140,7 +140,11 @@ public final class DaniServer {
                 }
                 send(exchange, apk == null ? 404 : 200, "application/vnd.android.package-archive", apk == null ? new byte[0] : apk);
             } else if (path.startsWith("payment/")) {
-                send(exchange, 200, "text/html; charset=UTF-8", paymentPage().getBytes(StandardCharsets.UTF_8));
+                JSONObject payment;
+                synchronized (api) {
+                    payment = path.startsWith("payment/wallet/") ? store.payments.get(number(path.substring(15))) : null;
+                }
+                send(exchange, 200, "text/html; charset=UTF-8", paymentPage(payment).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", new byte[0]);
             }
@@ -282,9 +286,14 @@ public final class DaniServer {
         }
     }
 
-    /** The payment service's plain stand-in: it takes no money and credits nothing. */
-    private static String paymentPage() {
+    /**
+     * The payment service's plain stand-in: it takes no money and credits nothing. A wallet top-up's
+     * page names its amount and links back to the app's wallet (dani://app/wallet_charged).
+     */
+    private static String paymentPage(JSONObject wallet) {
         return "<!DOCTYPE html><html lang=\"fa\" dir=\"rtl\"><head><meta charset=\"UTF-8\"><title>درگاه پرداخت</title></head>"
-                + "<body><h1>درگاه پرداخت</h1><p>این درگاه در دسترس نیست؛ پولی پرداخت نشد و چیزی به حساب شما افزوده نشد.</p></body></html>";
+                + "<body><h1>درگاه پرداخت</h1>" + (wallet == null ? "" : "<p>افزایش موجودی کیف پول: " + wallet.optInt("amount") + " تومان</p>")
+                + "<p>این درگاه در دسترس نیست؛ پولی پرداخت نشد و چیزی به حساب شما افزوده نشد.</p>"
+                + (wallet == null ? "" : "<p><a href=\"dani://app/wallet_charged\">بازگشت به کیف پول</a></p>") + "</body></html>";
     }
 }

@@ -49,7 +49,8 @@ public class FragmentChampions extends BaseFragment
     private int pastVisibleItems, visibleItemCount, totalItemCount;
     private int page = 1;
     /**
-     * Set when the next page is requested, so further scroll events do not fire another request.
+     * Set when the next page is requested, so further scroll events do not fire another request
+     * until its reply comes.
      */
     private boolean loading = false;
 
@@ -165,6 +166,11 @@ public class FragmentChampions extends BaseFragment
     private void loadLeaderBoardMembersFromServer()
     {
         ServiceHelper.getInstance(getActivity()).getLeaderBoard(page, new ServiceHelper.IReceiverResult() {
+            @Override
+            public void onReceiveResult(StringBuffer result) {
+                loading = false;
+            }
+
             @Override
             public void onReceiveJsResult(JSONObject result) {
                 try {
