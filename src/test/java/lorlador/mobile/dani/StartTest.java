@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,13 @@ public class StartTest extends AppTestCase {
         assertTrue(sp.getFromPreferences("app_help").startsWith("["));
         waitFor(() -> SystemSettingController.getInstance(app).get("DEVICEINFO") != null);
         assertEquals("1", SystemSettingController.getInstance(app).get("DEVICEINFO").getValue());
+
+        signUpAndSignIn(splash, newMobile(), "secret12");
+        ActivitySplash again = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        waitFor(again::isFinishing);
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(R.id.library, main.getIntExtra(MainActivity.DEFAULT_MENUID, 0));
     }
 
     @Test
@@ -123,7 +131,7 @@ public class StartTest extends AppTestCase {
         type(intro, R.id.frSignin_etUserName, mobile);
         type(intro, R.id.frSignin_etPassword, "wrong1");
         click(intro.findViewById(R.id.btn_submit));
-        waitFor(() -> latestToast() != null && !latestToast().startsWith(app.getString(R.string.error_empty_username_or_password)));
+        waitFor(() -> "نام کاربری یا رمز عبور درست نیست. | ".equals(latestToast()));
         assertFalse(Authentication.getInstance(app).isLogin());
 
         type(intro, R.id.frSignin_etPassword, "secret12");
@@ -155,15 +163,21 @@ public class StartTest extends AppTestCase {
         MainActivity main = signedInMain();
         waitFor(() -> visibleText(main).contains("کتاب‌های رایگان"));
         assertFalse(main.findViewById(R.id.header).isShown());
-        assertTrue(main.findViewById(R.id.slider_layout).isShown());
-        waitFor(() -> new MySharedPreferences(app).getFromPreferences("ketabkhan_slides").contains("شعرهای کودکانه"));
+        RecyclerView slider = main.findViewById(R.id.slider_layout);
+        waitFor(() -> slider.getChildCount() > 0);
+        click(slider.getChildAt(0));
+        Intent slideList = nextStarted();
+        assertEquals("1", slideList.getStringExtra("tag_id"));
+
+        main.<ScrollView>findViewById(R.id.scroll_view).scrollTo(0, 100000);
+        waitFor(() -> visibleText(main).contains("مجموعه‌ها"));
+        clickText(moduleTitled(main, "مجموعه‌ها"), "قصه‌های حیوانات");
+        assertEquals("131", nextStarted().getStringExtra("block_id"));
 
         clickText(main.findViewById(R.id.recycler_view_category), "خردسالان");
         waitFor(() -> visibleText(main).contains("۳ تا ۶ سال"));
         assertFalse(visibleText(main).contains("تازه‌ها"));
-
-        View module = moduleTitled(main, "۳ تا ۶ سال");
-        click(module.findViewById(R.id.more_btn));
+        click(moduleTitled(main, "۳ تا ۶ سال").findViewById(R.id.more_btn));
         Intent list = nextStarted();
         assertEquals(ActivityVerticalBookList.class.getName(), list.getComponent().getClassName());
         ActivityVerticalBookList books = Robolectric.buildActivity(ActivityVerticalBookList.class, list).setup().get();
