@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import lorlador.mobile.dani.authentication.Authentication;
+import lorlador.mobile.dani.controllers.UserController;
+import lorlador.mobile.dani.entities.UserInfo;
 import lorlador.mobile.dani.utils.MySharedPreferences;
 import lorlador.mobile.eaf.db.setting.SystemSettingController;
 import lorlador.server.DaniServer;
@@ -113,7 +115,10 @@ public class StartTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(R.id.library, main.getIntExtra(MainActivity.DEFAULT_MENUID, 0));
         assertEquals("done", new MySharedPreferences(app).getFromPreferences("preview_mode"));
-        assertTrue(Authentication.getInstance(app).isLogin());
+        Authentication auth = Authentication.getInstance(app);
+        assertTrue(auth.isLogin());
+        UserInfo user = UserController.getInstance(app).getByUserId(auth.getCurrentUserId());
+        assertEquals(mobile + " مینا", user.getMobileNum() + " " + user.getFirstName());
     }
 
     @Test
