@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,75 +31,7 @@ import lorlador.mobile.dani.authentication.Authentication;
 import lorlador.mobile.dani.controllers.ReadPagesStackController;
 
 /** J15: reading a book opened from the library, its pages, the end of the book and its badge. */
-public class ReaderTest extends AppTestCase {
-
-    static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view) && view.isShown())
-            found.add(type.cast(view));
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                find(((ViewGroup) view).getChildAt(i), type, found);
-        return found;
-    }
-
-    /** A click through the app's MyOnClickListener, which acts when its short animation ends. */
-    static void tap(View view) {
-        view.performClick();
-        idleFor(Duration.ofMillis(500));
-    }
-
-    /** A signed-in parent on the library tab, as the splash leaves one. */
-    MainActivity signedInMain(int tab) throws Exception {
-        AppCompatActivity start = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        signUpAndSignIn(start, newMobile(), "secret12");
-        return main(start, tab);
-    }
-
-    MainActivity main(android.app.Activity from, int tab) {
-        MainActivity.navigate(from, tab);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        return main;
-    }
-
-    Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Taps the book at a position of a library block (by its title) and starts the reader as asked. */
-    ActivityBookDetail_Flip openFromLibrary(MainActivity main, String block, int position) {
-        RecyclerView list = null;
-        for (RecyclerView rv : find(main.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()))
-            if (visibleText((View) rv.getParent().getParent()).startsWith(block))
-                list = rv;
-        RecyclerView books = list;
-        waitFor(() -> books.findViewHolderForAdapterPosition(position) != null);
-        tap(books.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cv));
-        return reader(nextStarted());
-    }
-
-    ActivityBookDetail_Flip reader(Intent intent) {
-        assertEquals(ActivityBookDetail_Flip.class.getName(), intent.getComponent().getClassName());
-        ActivityBookDetail_Flip reader = Robolectric.buildActivity(ActivityBookDetail_Flip.class, intent).setup().get();
-        waitFor(() -> reader.findViewById(R.id.loading).getVisibility() == View.GONE);
-        return reader;
-    }
-
-    /** The bitmaps of the pages shown, once they are decrypted and in place. */
-    static List<Bitmap> pagesShown(ActivityBookDetail_Flip reader, int count) {
-        View flip = reader.findViewById(R.id.flip_view);
-        List<Bitmap> pages = new ArrayList<>();
-        waitFor(() -> {
-            pages.clear();
-            for (ImageView image : find(flip, ImageView.class, new ArrayList<>()))
-                if (image.getDrawable() instanceof BitmapDrawable)
-                    pages.add(((BitmapDrawable) image.getDrawable()).getBitmap());
-            return pages.size() == count;
-        });
-        return pages;
-    }
+public class ReaderTest extends ReaderTestCase {
 
     @Test
     public void aBookFromTheLibraryShowsItsDetailsItsDecryptedPagesAndItsBadgeAtTheEnd() throws Exception {
@@ -135,5 +69,40 @@ public class ReaderTest extends AppTestCase {
         assertTrue(visibleText(shown).contains("خرگوش کوچولو و ماه"));
         assertTrue(Authentication.getInstance(reader).isLogin());
         assertFalse(reader.isFinishing());
+    }
+
+    @Test
+    public void aBookThatIsNotFreeMeetsTheSubscriptionGate() throws Exception {
+        MainActivity main = signedInMain(R.id.library);
+        // from the library, which knows the book is not free
+        ActivityBookDetail_Flip reader = openFromLibrary(main, "تازه‌ها", 0);
+        assertGate(reader);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_question_btn_yes));
+        Intent subscription = nextStarted();
+        assertEquals(ActivityWithFragment.class.getName(), subscription.getComponent().getClassName());
+        assertEquals(ActivityWithFragment.FRAGMENT_SUBSCRIPTION, subscription.getIntExtra(ActivityWithFragment.FRAGMENT_ID, 0));
+        assertTrue(reader.isFinishing());
+
+        // from a block's "more" list, which opens it by id alone: the server refuses its pages
+        View more = null;
+        for (View button : find(main.getWindow().getDecorView(), View.class, new ArrayList<>()))
+            if (button.getId() == R.id.more_btn && visibleText((View) button.getParent()).contains("تازه‌ها"))
+                more = button;
+        tap(more);
+        ActivityVerticalBookList list = Robolectric.buildActivity(ActivityVerticalBookList.class, nextStarted()).setup().get();
+        RecyclerView books = list.findViewById(R.id.recycler_view);
+        waitFor(() -> books.getAdapter().getItemCount() == 8 && books.findViewHolderForAdapterPosition(0) != null);
+        tap(books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv));
+        Intent byId = nextStarted();
+        assertFalse(byId.hasExtra("is_free"));
+        assertGate(reader(byId));
+    }
+
+    static void assertGate(ActivityBookDetail_Flip reader) {
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(gate.isShowing());
+        assertTrue(visibleText(gate.getWindow().getDecorView()).contains("برای خواندن این کتاب اشتراک لازم است"));
+        assertFalse(reader.findViewById(R.id.flip_view).isShown());
+        assertFalse(new File(Global.getBooksDirectory(reader) + "/10").exists());
     }
 }

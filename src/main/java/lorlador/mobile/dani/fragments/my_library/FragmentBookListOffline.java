@@ -84,10 +84,10 @@ public class FragmentBookListOffline extends BaseFragment {
             String itemDetailJson = this.sharePre.getFromPreferences(enumListType.name());
             if (!Utils.IsNullOrEmpty(itemDetailJson)) {
                 this.sharePre.saveToPreferences(enumListType.name(), null);
-                // Favorites are reloaded from page 1 instead of patching the single returned book.
+                // Favorites are reloaded afresh from page 1 instead of patching the single returned
+                // book.
                 if (this.enumListType == EnumListType.favorite) {
-                    page = 1;
-                    getBooks(this.enumListType);
+                    refreshListener.onRefresh();
                 } else {
                     this.refreshBookList(itemDetailJson);
                 }

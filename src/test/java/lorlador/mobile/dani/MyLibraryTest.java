@@ -1,0 +1,107 @@
+package lorlador.mobile.dani;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import lorlador.mobile.dani.authentication.Authentication;
+import lorlador.mobile.dani.controllers.OfflineBookController;
+import lorlador.mobile.dani.fragments.my_library.FragmentMyLibrary;
+import lorlador.mobile.eaf.db.setting.SystemSettingController;
+
+/** J15's offline copy and J16: my library's offline, recent and favourite books. */
+public class MyLibraryTest extends ReaderTestCase {
+
+    /** The book list of one tab of my library (myBook, recent or favorite). */
+    static RecyclerView myLibraryList(MainActivity main, String type) {
+        Fragment library = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof FragmentMyLibrary)
+                library = f;
+        for (Fragment f : library.getChildFragmentManager().getFragments())
+            if (type.equals(f.getArguments().getString("book_list_type")))
+                return f.getView().findViewById(R.id.recycler_view);
+        throw new AssertionError("no list " + type);
+    }
+
+    static void tapBook(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flip_card));
+    }
+
+    void saveOffline(ActivityBookDetail_Flip reader) {
+        tap(reader.findViewById(R.id.ivOffline));
+        String saved = reader.getString(R.string.reader_saved_offline);
+        waitFor(() -> String.valueOf(latestToast()).contains(saved));
+    }
+
+    @Test
+    public void aBookSavedOfflineIsInMyLibraryAndReadsWithoutNetwork() throws Exception {
+        MainActivity main = signedInMain(R.id.library);
+        ActivityBookDetail_Flip reader = openFromLibrary(main, "کتاب‌های رایگان", 0);
+        saveOffline(reader);
+        leaveReader();
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        MainActivity offline = main(main, R.id.my_library);
+        RecyclerView books = myLibraryList(offline, "myBook");
+        waitFor(() -> books.getAdapter().getItemCount() == 1);
+        tapBook(books, 0);
+        Intent intent = nextStarted();
+        assertEquals("myBook", intent.getStringExtra("list_type"));
+        ActivityBookDetail_Flip again = reader(intent);
+        assertTrue(visibleText(again).contains("خرگوش کوچولو و ماه"));
+        tap(again.findViewById(R.id.next));
+        pagesShown(again, 2);
+    }
+
+    @Test
+    public void theOfflineQuotaRefusesOneBookTooMany() throws Exception {
+        MainActivity main = signedInMain(R.id.library);
+        SystemSettingController.getInstance(main).addUpdate("OFFLINE_BOOK_COUNT", "1");
+        saveOffline(openFromLibrary(main, "کتاب‌های رایگان", 0));
+
+        ActivityBookDetail_Flip second = openFromLibrary(main, "کتاب‌های رایگان", 1);
+        tap(second.findViewById(R.id.ivOffline));
+        assertTrue(latestToast().contains(second.getString(R.string.reader_offline_quota)));
+        int user = Authentication.getInstance(main).getCurrentUserId();
+        assertEquals(1, OfflineBookController.getInstance(main).getAll(user).size());
+        assertEquals(null, OfflineBookController.getInstance(main).getByUserIdAndProductId(user, 2));
+    }
+
+    @Test
+    public void aFavouriteIsKeptByTheServerAndListedInMyLibrary() throws Exception {
+        MainActivity main = signedInMain(R.id.library);
+        ActivityBookDetail_Flip reader = openFromLibrary(main, "کتاب‌های رایگان", 1);
+        tap(reader.findViewById(R.id.favorite));
+        settle();
+        leaveReader();
+
+        MainActivity library = main(main, R.id.my_library);
+        RecyclerView favourites = myLibraryList(library, "favorite");
+        waitFor(() -> favourites.getAdapter().getItemCount() == 1);
+        assertEquals(1, myLibraryList(library, "recent").getAdapter().getItemCount());
+        // opened from the list and no longer a favourite, it leaves the list on the way back
+        tapBook(favourites, 0);
+        Intent intent = nextStarted();
+        assertEquals(2, intent.getIntExtra("book_id", 0));
+        reader = reader(intent);
+        tap(reader.findViewById(R.id.favorite));
+        settle();
+        leaveReader();
+        waitFor(() -> favourites.getAdapter().getItemCount() == 0);
+    }
+}
