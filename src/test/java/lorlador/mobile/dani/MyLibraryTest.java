@@ -13,11 +13,24 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.util.Pair;
+
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
 
 import java.util.List;
 
+import lorlador.mobile.dani.IAB.utils.IabHelper;
+import lorlador.mobile.dani.IAB.utils.Purchase;
+import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
+import lorlador.mobile.dani.controllers.ReadPagesStackController;
+import lorlador.mobile.dani.controllers.ReadPagesTimeStackController;
+import lorlador.mobile.dani.controllers.UserController;
+import lorlador.mobile.dani.fragments.my_library.FragmentBookReadLogs;
+import lorlador.mobile.dani.helper.ServiceHelper;
 import lorlador.mobile.dani.controllers.OfflineBookController;
 import lorlador.mobile.dani.fragments.my_library.FragmentMyLibrary;
 import lorlador.mobile.eaf.db.setting.SystemSettingController;
@@ -103,5 +116,61 @@ public class MyLibraryTest extends ReaderTestCase {
         settle();
         leaveReader();
         waitFor(() -> favourites.getAdapter().getItemCount() == 0);
+    }
+
+    /** The app's own replies, one call at a time. */
+    static JSONObject reply(java.util.function.Consumer<ServiceHelper.IReceiverResult> call) {
+        JSONObject[] reply = new JSONObject[1];
+        call.accept(new ServiceHelper.IReceiverResult() {
+            @Override
+            public void onReceiveJsResult(JSONObject result) {
+                reply[0] = result;
+            }
+
+            @Override
+            public void onError(JSONObject result, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    @Test
+    public void aChildsReadingLogListsABookRead() throws Exception {
+        MainActivity main = signedInMain(R.id.library);
+        Authentication auth = Authentication.getInstance(main);
+        int parent = auth.getCurrentUserId();
+        // a family buys a plan (billing paid for this test only), then adds a child as the
+        // children's screen does
+        IabHelper.testOnlyNextPurchaseSucceeds = true;
+        IabHelper billing = new IabHelper(main, "");
+        billing.startSetup(result -> {
+        });
+        Purchase[] bought = new Purchase[1];
+        billing.launchPurchaseFlow(main, "subscription_30", 1, (result, purchase) -> bought[0] = purchase, "subscription_" + parent);
+        waitFor(() -> bought[0] != null);
+        reply(r -> ServiceHelper.getInstance(main).consumeBazaarSubscription(bought[0], r, false));
+        JSONObject child = new JSONObject().put("first_name", "نیما").put("last_name", "احمدی").put("birth_date", "1398-1-1")
+                .put("pattern", "").put("gender", 1).put("user_id", "").put("nick_name", "").put("username", "")
+                .put("password", "").put("image", JSONObject.NULL).put("register_code", "").put("parent_id", parent)
+                .put("relation", "").put("verify_code", "").put("client_id", "client_id");
+        auth.saveFamily(reply(r -> AccountGeneral.sServerAuthenticate.userRegister(main, child, r)));
+        int childId = UserController.getInstance(main).getAllChild(String.valueOf(parent)).get(0).getUserId();
+
+        assertTrue(auth.switchUser(String.valueOf(childId)));
+        ActivityBookDetail_Flip reader = openFromLibrary(main(main, R.id.library), "کتاب‌های رایگان", 2);
+        tap(reader.findViewById(R.id.next));
+        pagesShown(reader, 2);
+        leaveReader();
+        waitFor(() -> ReadPagesStackController.getInstance(main).getAll().isEmpty()
+                && ReadPagesTimeStackController.getInstance(main).getAll().isEmpty());
+
+        auth.switchUser(String.valueOf(parent));
+        ActivityWithFragment.navigate(main, ActivityWithFragment.FRAGMENT_BOOK_READ_LOGS, "گزارش خواندن نیما",
+                new Pair<>(FragmentBookReadLogs.KEY_USER_ID, childId));
+        ActivityWithFragment logs = Robolectric.buildActivity(ActivityWithFragment.class, nextStarted()).setup().get();
+        waitFor(() -> visibleText(logs).contains("لالایی‌های مادربزرگ"));
+        assertTrue(visibleText(logs).contains("100 %"));
     }
 }
