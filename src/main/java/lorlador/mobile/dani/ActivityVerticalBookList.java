@@ -184,7 +184,10 @@ public class ActivityVerticalBookList extends BaseActivity {
                     if (!loading && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
                         loading = true;
                         page++;
-                        getBooksByBlockId();
+                        if (!Tools.isEmpty(blockId))
+                            getBooksByBlockId();
+                        else
+                            getBooksByTagId();
                     }
                 }
             }

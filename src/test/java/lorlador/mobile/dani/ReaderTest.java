@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +96,17 @@ public class ReaderTest extends ReaderTestCase {
         Intent byId = nextStarted();
         assertFalse(byId.hasExtra("is_free"));
         assertGate(reader(byId));
+
+        // from the search results, whose rows show the writer and ages
+        MainActivity search = main(main, R.id.search);
+        ((EditText) search.findViewById(R.id.search_text)).setText("کلاغ");
+        tap(search.findViewById(R.id.search_btn));
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        waitFor(() -> found.findViewHolderForAdapterPosition(0) != null);
+        View row = found.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("کلاغ و روباه | سارا آذرپاد | " + search.getString(R.string.reader_age_range, 4, 7) + " | سال | ", visibleText(row));
+        tap(row);
+        assertGate(reader(nextStarted()));
     }
 
     static void assertGate(ActivityBookDetail_Flip reader) {
@@ -103,6 +114,6 @@ public class ReaderTest extends ReaderTestCase {
         assertTrue(gate.isShowing());
         assertTrue(visibleText(gate.getWindow().getDecorView()).contains("برای خواندن این کتاب اشتراک لازم است"));
         assertFalse(reader.findViewById(R.id.flip_view).isShown());
-        assertFalse(new File(Global.getBooksDirectory(reader) + "/10").exists());
+        assertFalse(new File(Global.getBooksDirectory(reader) + "/" + reader.getIntent().getIntExtra("book_id", 0)).exists());
     }
 }

@@ -23,7 +23,7 @@ import lorlador.mobile.eaf.utility.Utils;
 import java.util.List;
 
 /**
- * One book a row: its cover and name.
+ * One book a row: its cover, name, writer and age range.
  */
 public class AdapterVerticalBookList extends RecyclerView.Adapter<AdapterVerticalBookList.MyViewHolder> {
 
@@ -49,9 +49,8 @@ public class AdapterVerticalBookList extends RecyclerView.Adapter<AdapterVertica
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final Book book = listItems.get(position);
         holder.binding.title.setText(book.getName());
-        // Book holds no writer or age range yet, so those rows stay hidden.
-        holder.binding.subTitle.setVisibility(View.GONE);
-        holder.binding.ageRange.setVisibility(View.GONE);
+        holder.binding.subTitle.setText(book.getWriter());
+        holder.binding.ageRange.setText(context.getString(R.string.reader_age_range, book.getAgeFrom(), book.getAgeTo()));
         holder.binding.getRoot().setOnClickListener(new MyOnClickListener(context, R.raw.click_2, view -> {
             if (mItemClickListener != null)
                 mItemClickListener.onItemClicked(book, holder.binding.image);

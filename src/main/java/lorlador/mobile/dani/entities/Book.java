@@ -3,7 +3,8 @@ package lorlador.mobile.dani.entities;
 import org.json.JSONObject;
 
 /**
- * A book of the catalogue. JSON keys: id, name, imageUrl (cover), isFree, isAudio.
+ * A book of the catalogue. JSON keys: id, name, imageUrl (cover), isFree, isAudio, writer, ageFrom,
+ * ageTo.
  */
 public class Book {
     private int id;
@@ -12,6 +13,9 @@ public class Book {
     private boolean freeBook;
     private boolean audioBook;
     private boolean selected;
+    private String writer;
+    private int ageFrom;
+    private int ageTo;
 
     public Book(JSONObject json) {
         id = json.optInt("id");
@@ -19,6 +23,21 @@ public class Book {
         imageUrl = json.optString("imageUrl");
         freeBook = json.optBoolean("isFree");
         audioBook = json.optBoolean("isAudio");
+        writer = json.optString("writer");
+        ageFrom = json.optInt("ageFrom");
+        ageTo = json.optInt("ageTo");
+    }
+
+    public String getWriter() {
+        return writer;
+    }
+
+    public int getAgeFrom() {
+        return ageFrom;
+    }
+
+    public int getAgeTo() {
+        return ageTo;
     }
 
     public int getId() {
