@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,8 +19,11 @@ import androidx.core.util.Pair;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 
+import java.io.File;
 import java.util.List;
 
 import lorlador.mobile.dani.IAB.utils.IabHelper;
@@ -31,6 +35,7 @@ import lorlador.mobile.dani.controllers.ReadPagesTimeStackController;
 import lorlador.mobile.dani.controllers.UserController;
 import lorlador.mobile.dani.fragments.my_library.FragmentBookReadLogs;
 import lorlador.mobile.dani.helper.ServiceHelper;
+import lorlador.mobile.dani.utils.MySharedPreferences;
 import lorlador.mobile.dani.controllers.OfflineBookController;
 import lorlador.mobile.dani.fragments.my_library.FragmentMyLibrary;
 import lorlador.mobile.eaf.db.setting.SystemSettingController;
@@ -68,17 +73,39 @@ public class MyLibraryTest extends ReaderTestCase {
         saveOffline(reader);
         leaveReader();
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
-        MainActivity offline = main(main, R.id.my_library);
-        RecyclerView books = myLibraryList(offline, "myBook");
-        waitFor(() -> books.getAdapter().getItemCount() == 1);
-        tapBook(books, 0);
+        // the app starts again with no network, and its no-network dialog offers the offline books
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : network.getAllNetworkInfo())
+            shadowOf(network).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
+        shadowOf(network).setActiveNetworkInfo(null);
+        new MySharedPreferences(app).saveToPreferences("data_reset", "done");
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.offline) != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.offline));
+        Intent offline = nextStarted();
+        assertEquals(ActivityWithFragment.FRAGMENT_OFFLINE_BOOKS, offline.getIntExtra(ActivityWithFragment.FRAGMENT_ID, 0));
+        ActivityWithFragment books = Robolectric.buildActivity(ActivityWithFragment.class, offline).setup().get();
+        RecyclerView list = books.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tapBook(list, 0);
         Intent intent = nextStarted();
         assertEquals("myBook", intent.getStringExtra("list_type"));
         ActivityBookDetail_Flip again = reader(intent);
         assertTrue(visibleText(again).contains("خرگوش کوچولو و ماه"));
         tap(again.findViewById(R.id.next));
         pagesShown(again, 2);
+
+        // and in my library, whence it can be removed, its pages with it
+        RecyclerView mine = myLibraryList(main(main, R.id.my_library), "myBook");
+        waitFor(() -> mine.getAdapter().getItemCount() == 1);
+        View garbage = ((View) mine.getParent().getParent()).findViewById(R.id.garbage);
+        tap(garbage);
+        tapBook(mine, 0);
+        tap(garbage);
+        assertEquals(0, mine.getAdapter().getItemCount());
+        assertEquals(0, OfflineBookController.getInstance(main).getAll(Authentication.getInstance(main).getCurrentUserId()).size());
+        assertFalse(new File(Global.getBooksDirectory(main) + "/1").exists());
     }
 
     @Test
