@@ -329,7 +329,8 @@ public class ActivityBookDetail_Flip extends BaseActivity {
     }
 
     /**
-     * A guest is led to sign up, a user to the subscription screen; closing leaves the book.
+     * A guest is led to the intro, where one signs up, a user to the subscription screen; closing
+     * leaves the book.
      */
     private void showSubscriptionRequest() {
         DialogRequestSubscriptionBinding request = DialogRequestSubscriptionBinding.inflate(getLayoutInflater());
@@ -344,7 +345,7 @@ public class ActivityBookDetail_Flip extends BaseActivity {
         request.dialogQuestionBtnYes.setOnClickListener(new MyOnClickListener(this, R.raw.click_2, v -> {
             dialog.dismiss();
             if (guest)
-                ActivitySignInSignUp.navigate(this);
+                ActivityIntro.navigate(this);
             else
                 ActivityWithFragment.navigate(this, ActivityWithFragment.FRAGMENT_SUBSCRIPTION, getString(R.string.subscription));
             finish();

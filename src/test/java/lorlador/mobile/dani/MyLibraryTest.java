@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 
 import java.io.File;
-import java.util.List;
 
 import lorlador.mobile.dani.IAB.utils.IabHelper;
 import lorlador.mobile.dani.IAB.utils.Purchase;

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -23,11 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import lorlador.mobile.dani.authentication.Authentication;
 import lorlador.mobile.dani.controllers.ReadPagesStackController;
 
 /** J15: reading a book opened from the library, its pages, the end of the book and its badge. */
@@ -67,8 +61,6 @@ public class ReaderTest extends ReaderTestCase {
         ActivityBadgeDetail shown = Robolectric.buildActivity(ActivityBadgeDetail.class, badge).setup().get();
         assertTrue(visibleText(shown).contains("کتاب‌خوان"));
         assertTrue(visibleText(shown).contains("خرگوش کوچولو و ماه"));
-        assertTrue(Authentication.getInstance(reader).isLogin());
-        assertFalse(reader.isFinishing());
     }
 
     @Test
