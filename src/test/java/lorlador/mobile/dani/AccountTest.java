@@ -39,9 +39,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -52,7 +49,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import lorlador.mobile.dani.IAB.utils.IabHelper;
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
@@ -425,35 +421,15 @@ public class AccountTest extends AppTestCase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** The process as CustomActivityOnCrash ends it, the test's JVM going on. */
-    @Implements(Process.class)
-    public static class ShadowEndingProcess extends ShadowProcess {
-        @Implementation
-        protected static void killProcess(int pid) {
-            ShadowProcess.killProcess(pid);
-            throw new IllegalStateException("the process ended");
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowEndingProcess.class)
     public void aCrashShowsTheCrashScreenWhichRestartsTheApp() throws Exception {
         signedIn(newMobile());
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Intent intent;
-        try {
-            // nothing in the app installs the crash handler or names its crash screen: done here
-            CustomActivityOnCrash.install(app);
-            CustomActivityOnCrash.setErrorActivityClass(DefaultErrorActivity.class);
-            Thread crash = new Thread(() -> {
-                throw new IllegalStateException("a crash");
-            });
-            crash.start();
-            crash.join();
-            intent = shadowOf(app).getNextStartedActivity();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("a crash");
+        });
+        crash.start();
+        crash.join();
+        Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DefaultErrorActivity.class.getName(), intent.getComponent().getClassName());
         ShadowProcess.clearKilledProcesses();
 

@@ -8,18 +8,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -42,11 +48,23 @@ import lorlador.server.DaniServer;
 /**
  * Base of the app's tests: the replacement server runs, the permissions the splash asks for are
  * granted as a user would grant them, the phone is silent (no click sounds), the given
- * controllers' singletons start afresh with each test's new application, and the database is set
- * up as the splash sets it up at start.
+ * controllers' singletons start afresh with each test's new application, the database is set up
+ * as the splash sets it up at start, and a crash that the app's crash handler catches ends at its
+ * process kill instead of the JVM.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.ShadowEndingProcess.class)
 public abstract class AppTestCase {
+
+    /** The process as the crash handler ends it (before its System.exit), the test's JVM going on. */
+    @Implements(Process.class)
+    public static class ShadowEndingProcess extends ShadowProcess {
+        @Implementation
+        protected static void killProcess(int pid) {
+            ShadowProcess.killProcess(pid);
+            throw new IllegalStateException("the process ended");
+        }
+    }
 
     private static int userCount;
     protected Application app;
@@ -70,6 +88,12 @@ public abstract class AppTestCase {
                     f.set(null, null);
                 }
         AppController.initialDataBase(app, "123");
+    }
+
+    /** The next test's application installs its own crash handler (install keeps one already there). */
+    @After
+    public void removeCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds; server replies come from other threads. */

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -57,6 +59,9 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // An uncaught exception opens the app's crash screen, which offers to restart.
+        CustomActivityOnCrash.install(this);
+        CustomActivityOnCrash.setErrorActivityClass(DefaultErrorActivity.class);
     }
 
     public static AppController getInstance() {
