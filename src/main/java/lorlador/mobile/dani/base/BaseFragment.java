@@ -79,7 +79,7 @@ public class BaseFragment extends Fragment {
         // or cancelled.
         isCancelable = isCancelable && cancelable;
         if (isConnectingToInternet()) {
-            for (int i = 0; i < commandQueue.size(); i++)
+            while (!commandQueue.isEmpty())
                 commandQueue.remove().onExecute();
             isCancelable = true;
         } else {
@@ -97,6 +97,8 @@ public class BaseFragment extends Fragment {
                     dialog.setOnDismissListener(null);
                     dialog.dismiss();
                     dialog = null;
+                    // It is still queued and safeCall queues it again; once is enough.
+                    commandQueue.remove(command);
                     safeCall(command, cancelable);
                 }));
                 if (isCancelable) {
@@ -122,7 +124,7 @@ public class BaseFragment extends Fragment {
             // Reassigned on each offline call. Any dismissal except retry cancels the pending
             // commands.
             dialog.setOnDismissListener(dialog -> {
-                for (int i = 0; i < commandQueue.size(); i++)
+                while (!commandQueue.isEmpty())
                     commandQueue.remove().onCancel();
             isCancelable = true;
         });
