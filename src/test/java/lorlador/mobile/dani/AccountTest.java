@@ -474,28 +474,6 @@ public class AccountTest extends AppTestCase {
 
     // ---------------------------------------------------------------- helpers of these tests
 
-    private interface Call {
-        void send(ServiceHelper.IReceiverResult receiver) throws Exception;
-    }
-
-    /** The reply of one of the app's own calls to the server, or an empty object for an error. */
-    private static JSONObject reply(Call call) throws Exception {
-        JSONObject[] reply = new JSONObject[1];
-        call.send(new ServiceHelper.IReceiverResult() {
-            @Override
-            public void onReceiveJsResult(JSONObject result) {
-                reply[0] = result;
-            }
-
-            @Override
-            public void onError(JSONObject result, String message) {
-                reply[0] = new JSONObject();
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
-
     /** The token the server gives for this password, or "" when it refuses it. */
     private static String token(String mobile, String password) throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

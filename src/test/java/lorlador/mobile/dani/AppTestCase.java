@@ -153,13 +153,15 @@ public abstract class AppTestCase {
         return String.format("0912%03d%04d", (int) (ProcessHandle.current().pid() % 1000), ++userCount);
     }
 
-    /**
-     * Signs a new parent up through the app's own calls (SMS code, verification, OAuth2 register)
-     * and signs in through LoginHelper, as the sign-up and sign-in screens do.
-     */
-    protected static void signUpAndSignIn(Activity activity, String mobile, String password) throws Exception {
+    /** One of the app's own calls to the server. */
+    protected interface Call {
+        void send(ServiceHelper.IReceiverResult receiver) throws Exception;
+    }
+
+    /** The reply of one of the app's own calls to the server, or an empty object for an error. */
+    protected static JSONObject reply(Call call) throws Exception {
         JSONObject[] reply = new JSONObject[1];
-        ServiceHelper.IReceiverResult receiver = new ServiceHelper.IReceiverResult() {
+        call.send(new ServiceHelper.IReceiverResult() {
             @Override
             public void onReceiveJsResult(JSONObject result) {
                 reply[0] = result;
@@ -169,19 +171,23 @@ public abstract class AppTestCase {
             public void onError(JSONObject result, String message) {
                 reply[0] = new JSONObject();
             }
-        };
-        ServiceHelper.getInstance(activity).getRegisterCode(mobile, receiver);
+        });
         waitFor(() -> reply[0] != null);
-        reply[0] = null;
-        ServiceHelper.getInstance(activity).verifyRegisterCode(DaniServer.lastSmsCode(mobile), receiver);
-        waitFor(() -> reply[0] != null);
-        reply[0] = null;
+        return reply[0];
+    }
+
+    /**
+     * Signs a new parent up through the app's own calls (SMS code, verification, OAuth2 register)
+     * and signs in through LoginHelper, as the sign-up and sign-in screens do.
+     */
+    protected static void signUpAndSignIn(Activity activity, String mobile, String password) throws Exception {
+        reply(r -> ServiceHelper.getInstance(activity).getRegisterCode(mobile, r));
+        reply(r -> ServiceHelper.getInstance(activity).verifyRegisterCode(DaniServer.lastSmsCode(mobile), r));
         JSONObject user = new JSONObject().put("user_id", "").put("first_name", "سارا").put("last_name", "احمدی")
                 .put("nick_name", mobile).put("username", mobile).put("mobile", mobile)
                 .put("password", Utils.toMD5(password)).put("pattern", "").put("register_code", "")
                 .put("parent_id", 0).put("relation", "").put("client_id", "client_id").put("gender", 2);
-        AccountGeneral.sServerAuthenticate.userRegister(activity, user, receiver);
-        waitFor(() -> reply[0] != null);
+        reply(r -> AccountGeneral.sServerAuthenticate.userRegister(activity, user, r));
         boolean[] done = new boolean[1];
         LoginHelper.getInstance(activity).login(mobile, password, new LoginHelper.IReceiverLoginResult() {
             @Override

@@ -144,24 +144,6 @@ public class MyLibraryTest extends ReaderTestCase {
         waitFor(() -> favourites.getAdapter().getItemCount() == 0);
     }
 
-    /** The app's own replies, one call at a time. */
-    static JSONObject reply(java.util.function.Consumer<ServiceHelper.IReceiverResult> call) {
-        JSONObject[] reply = new JSONObject[1];
-        call.accept(new ServiceHelper.IReceiverResult() {
-            @Override
-            public void onReceiveJsResult(JSONObject result) {
-                reply[0] = result;
-            }
-
-            @Override
-            public void onError(JSONObject result, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
-
     @Test
     public void aChildsReadingLogListsABookRead() throws Exception {
         MainActivity main = signedInMain(R.id.library);
