@@ -313,14 +313,11 @@ final class Api {
         return new JSONObject().put("code", s.randomHex(8)).put("sms_numbers", s.seed.getJSONArray("sms_numbers").toString());
     }
 
-    /** Only the code is sent: it is matched to the mobile of this session, else to any mobile waiting for it. */
+    /** Only the code is sent: it is matched to the mobile that this session asked a code for. */
     private JSONObject verifyRegisterCode() throws JSONException {
         String code = p.optString("verify_code").trim(), mobile = null;
         if (session.mobile != null && code.equals(s.pendingCodes.get(session.mobile)))
             mobile = session.mobile;
-        for (Map.Entry<String, String> pending : s.pendingCodes.entrySet())
-            if (mobile == null && !code.isEmpty() && pending.getValue().equals(code))
-                mobile = pending.getKey();
         if (mobile == null)
             return new JSONObject().put("result", "0").put("mobile", "");
         s.pendingCodes.remove(mobile);
@@ -614,12 +611,14 @@ final class Api {
     }
 
     /**
-     * A store purchase made by this user (payload prefix + user id): false for an unknown one, true
-     * once it is credited; a purchase sent again is not credited twice.
+     * A store purchase made by this user (payload prefix + user id) and confirmed by the store: true
+     * once it is credited, false when it was credited before (a purchase is not credited twice).
      */
     private boolean storePurchase(String prefix, Store.User user) {
-        if (!p.optString("payload").equals(prefix + user.id) || p.optString("token").isEmpty())
+        if (!p.optString("payload").equals(prefix + user.id))
             throw new Fail("invalid_purchase", "این خرید از آنِ این حساب نیست.");
+        if (!AppStore.confirms(p.optString("sku"), p.optString("token")))
+            throw new Fail("unpaid_purchase", "فروشگاه این خرید را تأیید نکرد.");
         return s.purchases.add(p.optString("token"));
     }
 

@@ -33,10 +33,14 @@ public final class DaniServer {
     private DaniServer() {
     }
 
-    /** Starts the server once per JVM on a free loopback port, sets the dani.server property and returns the URL. */
+    /**
+     * Starts the server once per class loader (a Robolectric sandbox has its own) on a free loopback
+     * port, points the dani.server property at it and returns the URL.
+     */
     public static synchronized String start() {
         if (url == null)
             url = run(0, true);
+        System.setProperty("dani.server", url);
         return url;
     }
 

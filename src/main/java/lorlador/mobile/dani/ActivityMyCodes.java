@@ -63,7 +63,7 @@ public class ActivityMyCodes extends BaseActivity {
     int page = 1;
     /**
      * Set to true before every request so the scroll listener doesn't start another page load
-     * while one is in flight.
+     * while one is in flight; its reply sets it back.
      */
     boolean loading = false;
     int visibleItemCount, totalItemCount, pastVisibleItems;
@@ -263,8 +263,8 @@ public class ActivityMyCodes extends BaseActivity {
     }
 
     /**
-     * Requests the current page. Each response replaces the whole list contents, whatever page was
-     * asked for.
+     * Requests the current page. Each response adds its codes to the list, which a refresh clears
+     * before it asks for page 1.
      */
     final void loadSubscriptionCodes() {
         ServiceHelper service = ServiceHelper.getInstance(this);
@@ -272,6 +272,7 @@ public class ActivityMyCodes extends BaseActivity {
 
             @Override
             public void onReceiveResult(StringBuffer result) {
+                loading = false;
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -280,7 +281,6 @@ public class ActivityMyCodes extends BaseActivity {
 
                 runOnUiThread(() -> {
 
-                    listItems.clear();
                     try {
                         JSONArray array = result.getJSONArray("Result");
                         for (int i = 0; i < array.length(); i++) {
@@ -301,8 +301,7 @@ public class ActivityMyCodes extends BaseActivity {
                         // The spinner stays visible for one more second after the data is shown.
                         mSwipeRefreshLayout.postDelayed(() -> mSwipeRefreshLayout.setRefreshing(false), 1000);
                     } catch (JSONException e) {
-                        // If "Result" is missing or not an array, the error is only logged. The
-                        // list has already been cleared at that point.
+                        // If "Result" is missing or not an array, the error is only logged.
                         e.printStackTrace();
                     }
                 });

@@ -63,6 +63,7 @@ public class ActivitySplash extends BaseActivity {
      */
     private int delay = 5000;
     private boolean enableOffline;
+    private Runnable countdown;
 
     public ActivitySplash() {
         super("ActivitySplash");
@@ -80,12 +81,12 @@ public class ActivitySplash extends BaseActivity {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         imgLogo.startAnimation(animation);
         // count down the remaining splash time in 100 ms steps
-        runnable = () -> {
+        countdown = () -> {
             delay -= 100;
             if (delay > 0)
-                handler.postDelayed(runnable, 100);
+                handler.postDelayed(countdown, 100);
         };
-        handler.postDelayed(runnable, 100);
+        handler.postDelayed(countdown, 100);
 
         initialize();
     }

@@ -716,6 +716,10 @@ public class ActivitySubscription extends BaseActivity {
 
 
                                     Tools.makeToast(ActivitySubscription.this, getString(R.string.consuming_subscription_sucseed), Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_SUCCESS);
+
+                                    Intent intent = new Intent();
+                                    setResult(RESULT_OK, intent);
+                                    finish();
                                 });
                             }
                         });

@@ -41,6 +41,7 @@ import lorlador.mobile.dani.fragments.my_library.FragmentMyLibrary;
 import lorlador.mobile.dani.fragments.profile.FragmentProfile;
 import lorlador.mobile.dani.fragments.profile.FragmentProfileDetails;
 import lorlador.mobile.dani.interfaces.Command;
+import lorlador.mobile.dani.services.NotificationsIntentService;
 import lorlador.mobile.dani.utils.InboxUtils;
 import lorlador.mobile.dani.utils.MyOnClickListener;
 import lorlador.mobile.dani.utils.MySharedPreferences;
@@ -125,6 +126,9 @@ public class MainActivity extends BaseActivity {
 
         //Check for requested book
         checkForRequestedBook();
+
+        //Poll the server's notifications in the background, on the service's own schedule
+        startService(new Intent(this, NotificationsIntentService.class));
     }
 
     /**

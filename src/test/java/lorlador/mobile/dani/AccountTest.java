@@ -39,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -49,7 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import lorlador.mobile.dani.IAB.utils.IabHelper;
+import lorlador.mobile.dani.IAB.utils.PaidBilling;
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
 import lorlador.mobile.dani.controllers.DefaultErrorActivity;
@@ -75,10 +76,9 @@ import lorlador.server.DaniServer;
 public class AccountTest extends AppTestCase {
 
     @After
-    public void noNewerApkNorPaidStore() {
+    public void noNewerApkAndTheAppsOwnStore() {
         DaniServer.publishApk(0, false, null);
         lorlador.mobile.dani.networking.Config.storeName = EnumStoreName.DANI.getValue();
-        IabHelper.testOnlyNextPurchaseSucceeds = false;
     }
 
     @Test
@@ -268,11 +268,11 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    @Config(shadows = PaidBilling.class)
     public void aSubscribedFamilyAddsEditsFollowsSwitchesToAndRemovesChildren() throws Exception {
         AppCompatActivity host = signedIn(newMobile());
-        // a plan paid in the store, the one paid path a test may switch on
+        // a plan paid in the store (PaidBilling, for this test alone)
         lorlador.mobile.dani.networking.Config.storeName = EnumStoreName.CAFEBAZAAR.getValue();
-        IabHelper.testOnlyNextPurchaseSucceeds = true;
         ActivitySubscription.navigate(host, false, 100);
         ActivitySubscription plans = Robolectric.buildActivity(ActivitySubscription.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView planList = plans.findViewById(R.id.recycler_view);

@@ -1,13 +1,13 @@
 package lorlador.mobile.dani;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,10 +34,14 @@ public class AppHelpListTest extends AppTestCase {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());
 
-        // A tap goes to BaseActivity.checkPageHelp, whose body is empty in the given code.
-        list.getChildAt(0).performClick();
+        // A tap shows that entry's help pages (the reading help has two) over the screen.
+        list.getChildAt(3).performClick();
         settle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        ViewPager pages = activity.findViewById(R.id.viewpager);
+        assertTrue(pages.isShown() && activity.findViewById(R.id.viewpager_indicator).isShown());
+        assertEquals(2, pages.getAdapter().getCount());
+        activity.findViewById(R.id.hide_help).performClick();
+        assertFalse(pages.isShown() || activity.findViewById(R.id.hide_help).isShown());
         activity.findViewById(R.id.back_btn).performClick();
         settle();
         assertTrue(activity.isFinishing());

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +32,8 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import lorlador.mobile.dani.IAB.utils.IabHelper;
+import lorlador.mobile.dani.IAB.utils.Purchase;
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.controllers.AppController;
 import lorlador.mobile.dani.controllers.ChatController;
@@ -69,13 +70,10 @@ public abstract class AppTestCase {
     private static int userCount;
     protected Application app;
 
-    @BeforeClass
-    public static void startServer() {
-        DaniServer.start();
-    }
-
     @Before
     public void setUpApp() throws Exception {
+        // each sandbox (a test that names other shadows has its own) has its own server
+        DaniServer.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -174,6 +172,17 @@ public abstract class AppTestCase {
         });
         waitFor(() -> reply[0] != null);
         return reply[0];
+    }
+
+    /** A purchase paid in the store through the app's billing helper; the test names PaidBilling. */
+    protected static Purchase paidInStore(Activity activity, String sku, String payload) {
+        IabHelper billing = new IabHelper(activity, "");
+        billing.startSetup(result -> {
+        });
+        Purchase[] bought = new Purchase[1];
+        billing.launchPurchaseFlow(activity, sku, 1, (result, purchase) -> bought[0] = purchase, payload);
+        waitFor(() -> bought[0] != null);
+        return bought[0];
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lorlador.mobile.dani.IAB.utils.IabHelper;
+import lorlador.mobile.dani.IAB.utils.PaidBilling;
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.enums.EnumStoreName;
 import lorlador.mobile.dani.helper.ServiceHelper;
@@ -47,7 +47,6 @@ public class GamificationTest extends AppTestCase {
     @After
     public void storeAndBillingAsShipped() {
         Config.storeName = EnumStoreName.DANI.getValue();
-        IabHelper.testOnlyNextPurchaseSucceeds = false;
     }
 
     /** Signs a new parent up and in, and opens the main screen as the splash does. */
@@ -146,11 +145,10 @@ public class GamificationTest extends AppTestCase {
     public void theHeaderShowsPointsCoinsAndWalletFromTheServer() throws Exception {
         MainActivity main = signedInMain().get();
         call(r -> ServiceHelper.getInstance(main).finishBook(1, r));
-        call(r -> ServiceHelper.getInstance(main).sendTaplighReward(25, r));
 
         openGamification(main);
         waitFor(() -> header(main, R.id.score).equals("10"));
-        assertEquals("25", header(main, R.id.coins));
+        assertEquals("0", header(main, R.id.coins));
         assertEquals(0, call(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("wallet"));
     }
 
@@ -230,22 +228,23 @@ public class GamificationTest extends AppTestCase {
     }
 
     @Test
-    public void aCoinPackFromTheStoreIsCreditedOnlyWhenPaid() throws Exception {
+    public void aCoinPackFromTheStoreWithoutBillingOffersToInstallTheStore() throws Exception {
         Config.storeName = EnumStoreName.CAFEBAZAAR.getValue();
         MainActivity main = signedInMain().get();
-        RecyclerView packs = coinPacks(main);
-        click(pack(packs, 0));
+        click(pack(coinPacks(main), 0));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(main.getString(R.string.install_cafebazaar), text(dialog, R.id.title));
-        assertEquals(0, call(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("coin"));
-
-        // the user installs the store and pays in it
         dialog.findViewById(R.id.confirm).performClick();
-        Intent store = shadowOf(app).getNextStartedActivity();
-        IabHelper.testOnlyNextPurchaseSucceeds = true;
-        shadowOf(main).receiveResult(store, Activity.RESULT_OK, null);
-        settle();
-        click(pack(packs, 0));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(0, call(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("coin"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = PaidBilling.class)
+    public void aCoinPackPaidInTheStoreIsCredited() throws Exception {
+        Config.storeName = EnumStoreName.CAFEBAZAAR.getValue();
+        MainActivity main = signedInMain().get();
+        click(pack(coinPacks(main), 0));
         waitFor(() -> toastSays(main, R.string.consuming_coin_pack_sucseed));
         waitFor(() -> header(main, R.id.coins).equals("10000"));
     }

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import lorlador.mobile.dani.authentication.Authentication;
 import lorlador.mobile.dani.controllers.NotificationController;
 import lorlador.mobile.dani.entities.Notification;
@@ -81,24 +83,32 @@ public class InboxTest extends AppTestCase {
     }
 
     @Test
-    public void theNotificationServiceStoresAndShowsANewNotification() throws Exception {
+    public void theNotificationServiceThatTheMainScreenStartsShowsANewNotification() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         signUpAndSignIn(host, newMobile(), "secret12");
-        DaniServer.sendNotification(Authentication.getInstance(host).getCurrentUserId(), "مسابقه", "مسابقه‌ی کتاب‌خوانی آغاز شد.");
-
-        Intent start = new Intent(host, NotificationsIntentService.class).putExtra(Global.NOTIFICATION_INSTANCE_RUN, true);
+        MainActivity.navigate(host, R.id.library);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent start = shadowOf(main).getNextStartedService();
+        assertEquals(NotificationsIntentService.class.getName(), start.getComponent().getClassName());
+        assertFalse(start.hasExtra(Global.NOTIFICATION_INSTANCE_RUN));
         Robolectric.buildService(NotificationsIntentService.class, start).create().startCommand(0, 1);
+        settle();
+
+        DaniServer.sendNotification(Authentication.getInstance(host).getCurrentUserId(), "مسابقه", "مسابقه‌ی کتاب‌خوانی آغاز شد.");
+        idleFor(Duration.ofMinutes(5));
         NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 2);
+        Intent[] open = new Intent[1];
+        waitFor(() -> {
+            for (android.app.Notification shown : shadowOf(manager).getAllNotifications())
+                if ("مسابقه".equals(shadowOf(shown).getContentTitle().toString()))
+                    open[0] = shadowOf(shown.contentIntent).getSavedIntent();
+            return open[0] != null;
+        });
         boolean stored = false;
         for (Notification n : NotificationController.getInstance(host).getAll())
             stored |= n.title.equals("مسابقه") && !n.seen;
         assertTrue(stored);
-        Intent open = null;
-        for (android.app.Notification shown : shadowOf(manager).getAllNotifications())
-            if ("مسابقه".equals(shadowOf(shown).getContentTitle().toString()))
-                open = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(R.id.profile, open.getIntExtra(MainActivity.DEFAULT_MENUID, 0));
+        assertEquals(MainActivity.class.getName(), open[0].getComponent().getClassName());
+        assertEquals(R.id.profile, open[0].getIntExtra(MainActivity.DEFAULT_MENUID, 0));
     }
 }

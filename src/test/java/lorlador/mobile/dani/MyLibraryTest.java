@@ -19,13 +19,14 @@ import androidx.core.util.Pair;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 
 import java.io.File;
 
-import lorlador.mobile.dani.IAB.utils.IabHelper;
+import lorlador.mobile.dani.IAB.utils.PaidBilling;
 import lorlador.mobile.dani.IAB.utils.Purchase;
 import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
@@ -145,20 +146,15 @@ public class MyLibraryTest extends ReaderTestCase {
     }
 
     @Test
+    @Config(shadows = PaidBilling.class)
     public void aChildsReadingLogListsABookRead() throws Exception {
         MainActivity main = signedInMain(R.id.library);
         Authentication auth = Authentication.getInstance(main);
         int parent = auth.getCurrentUserId();
         // a family buys a plan (billing paid for this test only), then adds a child as the
         // children's screen does
-        IabHelper.testOnlyNextPurchaseSucceeds = true;
-        IabHelper billing = new IabHelper(main, "");
-        billing.startSetup(result -> {
-        });
-        Purchase[] bought = new Purchase[1];
-        billing.launchPurchaseFlow(main, "subscription_30", 1, (result, purchase) -> bought[0] = purchase, "subscription_" + parent);
-        waitFor(() -> bought[0] != null);
-        reply(r -> ServiceHelper.getInstance(main).consumeBazaarSubscription(bought[0], r, false));
+        Purchase bought = paidInStore(main, "subscription_30", "subscription_" + parent);
+        reply(r -> ServiceHelper.getInstance(main).consumeBazaarSubscription(bought, r, false));
         JSONObject child = new JSONObject().put("first_name", "نیما").put("last_name", "احمدی").put("birth_date", "1398-1-1")
                 .put("pattern", "").put("gender", 1).put("user_id", "").put("nick_name", "").put("username", "")
                 .put("password", "").put("image", JSONObject.NULL).put("register_code", "").put("parent_id", parent)

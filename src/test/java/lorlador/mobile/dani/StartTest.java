@@ -3,6 +3,7 @@ package lorlador.mobile.dani;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ public class StartTest extends AppTestCase {
         waitFor(splash::isFinishing);
 
         assertEquals(ActivityIntro.class.getName(), nextStarted().getComponent().getClassName());
+        idleFor(Duration.ofSeconds(6));
+        assertNull(nextStarted());
         MySharedPreferences sp = new MySharedPreferences(app);
         assertEquals("done", sp.getFromPreferences("data_reset"));
         assertTrue(sp.getFromPreferences("app_theme_list").contains("Result"));
@@ -146,6 +149,9 @@ public class StartTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(R.id.library, main.getIntExtra(MainActivity.DEFAULT_MENUID, 0));
         assertTrue(Authentication.getInstance(app).isLogin());
+        String token = new MySharedPreferences(app).getFromPreferences("token");
+        assertFalse(token.isEmpty());
+        assertEquals(token, Authentication.getInstance(app).getAuthToken());
     }
 
     @Test

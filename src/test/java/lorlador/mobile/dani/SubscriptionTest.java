@@ -21,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import lorlador.mobile.dani.IAB.utils.IabHelper;
+import lorlador.mobile.dani.IAB.utils.PaidBilling;
+import lorlador.mobile.dani.IAB.utils.Purchase;
 import lorlador.mobile.dani.authentication.Authentication;
 import lorlador.mobile.dani.entities.SubscriptionInfo;
 import lorlador.mobile.dani.enums.EnumStoreName;
+import lorlador.mobile.dani.helper.ServiceHelper;
 import lorlador.mobile.dani.networking.Config;
 import lorlador.mobile.dani.services.AlarmReceiver;
 
@@ -34,7 +36,6 @@ public class SubscriptionTest extends AppTestCase {
     @After
     public void storeBack() {
         Config.storeName = EnumStoreName.DANI.getValue();
-        IabHelper.testOnlyNextPurchaseSucceeds = false;
     }
 
     /** The subscription tab as the children's screen opens it: ActivityWithFragment with id 2. */
@@ -71,6 +72,7 @@ public class SubscriptionTest extends AppTestCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = PaidBilling.class)
     public void aCodeBoughtInMyCodesIsRedeemedFromTheSubscriptionTab() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         signUpAndSignIn(host, newMobile(), "secret12");
@@ -80,14 +82,15 @@ public class SubscriptionTest extends AppTestCase {
         click(tab, R.id.my_codes);
         ActivityMyCodes myCodes = startNext(tab, ActivityMyCodes.class);
         Config.storeName = EnumStoreName.CAFEBAZAAR.getValue();
-        IabHelper.testOnlyNextPurchaseSucceeds = true;
         click(myCodes, R.id.add_btn);
         ActivitySubscription plans = startNext(myCodes, ActivitySubscription.class);
         waitFor(() -> ((RecyclerView) plans.findViewById(R.id.recycler_view)).getChildCount() > 0);
         openFirstPlan(plans).findViewById(R.id.subscribe).performClick();
         waitFor(() -> toasted(plans.getString(R.string.consuming_subscription_sucseed)));
+        assertTrue(plans.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(plans).getResultCode());
 
-        shadowOf(myCodes).receiveResult(shadowOf(myCodes).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(myCodes).receiveResult(shadowOf(myCodes).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
         RecyclerView codes = myCodes.findViewById(R.id.recycler_view);
         waitFor(() -> codes.getChildCount() == 1);
         String code = ((TextView) codes.getChildAt(0).findViewById(R.id.code)).getText().toString();
@@ -116,6 +119,24 @@ public class SubscriptionTest extends AppTestCase {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) tab.getSystemService(AlarmManager.class));
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarms.getScheduledAlarms().get(0).operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = PaidBilling.class)
+    public void myCodesPagesOnPastTheFirstPage() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        signUpAndSignIn(host, newMobile(), "secret12");
+        String payload = "subscription_" + Authentication.getInstance(host).getCurrentUserId();
+        for (int i = 0; i < 21; i++) {
+            Purchase purchase = paidInStore(host, "subscription_30", payload);
+            reply(r -> ServiceHelper.getInstance(host).consumeBazaarSubscription(purchase, r, true));
+        }
+
+        ActivityMyCodes myCodes = Robolectric.buildActivity(ActivityMyCodes.class).setup().get();
+        RecyclerView codes = myCodes.findViewById(R.id.recycler_view);
+        waitFor(() -> codes.getAdapter().getItemCount() == 20);
+        codes.scrollBy(0, 100000);
+        waitFor(() -> codes.getAdapter().getItemCount() == 21);
     }
 
     @Test

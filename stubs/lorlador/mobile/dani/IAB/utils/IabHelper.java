@@ -3,7 +3,7 @@
  * copy of the store's billing sample). The store's billing service is not rebuilt and nothing is
  * granted unpaid: setup reports that billing is unavailable on this device, so the screens show
  * their "billing not available / install the store" path; no purchase completes and no item is
- * owned. The one exception is testOnlyNextPurchaseSucceeds, for tests alone.
+ * owned.
  * Every answer comes on the main thread, as the store's would.
  */
 package lorlador.mobile.dani.IAB.utils;
@@ -17,24 +17,15 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.UUID;
-
 public class IabHelper {
 
     static final int BILLING_RESPONSE_RESULT_OK = 0;
     static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-
-    /**
-     * TEST ONLY; the app never sets it. When a test sets it before a screen starts billing, that
-     * setup succeeds (with nothing owned) and the next purchase completes, after which the switch
-     * turns itself off.
-     */
-    public static boolean testOnlyNextPurchaseSucceeds = false;
+    static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
     private static final String TAG = "IabHelper";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean setupDone;
     private boolean disposed;
     private boolean debugLogging;
     private String asyncOperation;
@@ -63,21 +54,16 @@ public class IabHelper {
     }
 
     public void startSetup(final OnIabSetupFinishedListener listener) {
-        post(() -> {
-            setupDone = testOnlyNextPurchaseSucceeds;
-            listener.onIabSetupFinished(setupDone
-                    ? new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful.")
-                    : new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device."));
-        });
+        post(() -> listener.onIabSetupFinished(
+                new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device.")));
     }
 
     public void queryInventoryAsync(final QueryInventoryFinishedListener listener) {
         startAsync("refresh inventory");
         post(() -> {
             asyncOperation = null;
-            listener.onQueryInventoryFinished(setupDone
-                    ? new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful.")
-                    : new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing is not set up."), new Inventory());
+            listener.onQueryInventoryFinished(
+                    new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing is not set up."), new Inventory());
         });
     }
 
@@ -95,15 +81,8 @@ public class IabHelper {
         startAsync("launchPurchaseFlow");
         post(() -> {
             asyncOperation = null;
-            if (setupDone && testOnlyNextPurchaseSucceeds) {
-                testOnlyNextPurchaseSucceeds = false;
-                String id = UUID.randomUUID().toString();
-                listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"),
-                        new Purchase("order." + id, sku, payload, "token." + id));
-            } else {
-                listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
-                        "No purchase was made: billing is unavailable."), null);
-            }
+            listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
+                    "No purchase was made: billing is unavailable."), null);
         });
     }
 
@@ -115,13 +94,13 @@ public class IabHelper {
     }
 
     /**
-     * A purchase can only come from this helper, so consuming it succeeds.
+     * Nothing was bought through this helper, so nothing is owned to be consumed.
      */
     public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) {
         startAsync("consume");
         post(() -> {
             asyncOperation = null;
-            listener.onConsumeFinished(purchase, new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku()));
+            listener.onConsumeFinished(purchase, new IabResult(BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED, "Item not owned: " + purchase.getSku()));
         });
     }
 
@@ -137,7 +116,6 @@ public class IabHelper {
      */
     public void dispose() {
         disposed = true;
-        setupDone = false;
     }
 
     private void startAsync(String operation) {

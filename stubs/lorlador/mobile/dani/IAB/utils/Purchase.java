@@ -1,7 +1,7 @@
 /*
  * Part of the in-app billing stand-in (lorlador.mobile.dani.IAB.utils, the app's copy of the
- * store's billing helper, whose store service is not rebuilt): a completed purchase. Only
- * IabHelper makes one, and only when a test has switched the next purchase to succeed.
+ * store's billing helper, whose store service is not rebuilt): a completed purchase. The
+ * stand-in never makes one; only the tests' paid billing does.
  */
 package lorlador.mobile.dani.IAB.utils;
 

@@ -258,6 +258,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void checkPageHelp(final int id, final boolean manualClick) {
+        PageHelpInfo helpInfo = getPageHelpInfo(id);
+        if (helpInfo == null)
+            return;
+        if (!helpViewsInitialized)
+            initHelpViews();
+        showPageHelp(helpInfo, showHelp);
     }
 
     private void showPageHelp(PageHelpInfo helpInfo, View view) {

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -89,11 +88,6 @@ public class AppController extends Application {
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         return requestQueue;
-    }
-
-    public <T> void addToRequestQueue(Request<T> request, String tag) {
-        request.setTag(tag);
-        getRequestQueue().add(request);
     }
 
     /**

@@ -34,10 +34,6 @@ public class OfflineBookInfo {
         this.strPages = strPages;
     }
 
-    public String getStrPages() {
-        return strPages;
-    }
-
     /**
      * The saved details as JSON; an empty object when they are missing or unreadable.
      */

@@ -157,10 +157,6 @@ public class UserInfo {
         this.mobileNum = mobileNum;
     }
 
-    public String getCreatedOn() {
-        return createdOn;
-    }
-
     public void setCreatedOn(String createdOn) {
         this.createdOn = createdOn;
     }

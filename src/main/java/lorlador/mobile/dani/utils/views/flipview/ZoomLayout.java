@@ -53,22 +53,6 @@ public class ZoomLayout extends FrameLayout {
         });
     }
 
-    public boolean isZoomed() {
-        return zoom > 1f;
-    }
-
-    /**
-     * Back to 1x with the content in place, at once.
-     */
-    public void resetZoom() {
-        if (zoomAnimator != null)
-            zoomAnimator.cancel();
-        zoom = 1f;
-        translateX = 0;
-        translateY = 0;
-        applyTransform();
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         scaleDetector.onTouchEvent(ev);
