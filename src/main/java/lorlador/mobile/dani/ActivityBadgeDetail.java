@@ -33,10 +33,7 @@ public class ActivityBadgeDetail extends BaseActivity {
         Intent intent = getIntent();
         binding.icon.setImageResource(intent.getIntExtra("icon", 0));
         binding.title.setText(intent.getStringExtra("title"));
-        binding.title.setTextColor(Global.getAppTheme().colorPrimary);
         binding.description.setText(intent.getStringExtra("description"));
-        binding.description.setTextColor(Global.getAppTheme().colorDarkBlue);
-        binding.closeBtn.setColorFilter(Global.getAppTheme().colorPrimaryDark);
         binding.closeBtn.setOnClickListener(new MyOnClickListener(this, R.raw.click_1, v -> finish()));
     }
 }
