@@ -69,15 +69,15 @@ public class IabHelper {
 
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    OnIabPurchaseFinishedListener listener, String extraData) {
-        purchase(sku, listener, extraData);
+        purchase(listener);
     }
 
     public void launchPurchaseFlow(Fragment fragment, String sku, int requestCode,
                                    OnIabPurchaseFinishedListener listener, String extraData) {
-        purchase(sku, listener, extraData);
+        purchase(listener);
     }
 
-    private void purchase(final String sku, final OnIabPurchaseFinishedListener listener, final String payload) {
+    private void purchase(final OnIabPurchaseFinishedListener listener) {
         startAsync("launchPurchaseFlow");
         post(() -> {
             asyncOperation = null;
