@@ -472,6 +472,20 @@ public class AccountTest extends AppTestCase {
         waitFor(() -> "سکه‌های شما برای این اشتراک کافی نیست. | ".equals(latestToast()));
     }
 
+    @Test
+    public void aTabsNoNetworkDialogOffersOnlyToTryAgain() throws Exception {
+        AppCompatActivity host = signedIn(newMobile());
+        network(false);
+        main(host, R.id.library);
+        boolean shown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && dialog.findViewById(R.id.try_again) != null) {
+                shown = true;
+                assertEquals(View.GONE, dialog.findViewById(R.id.offline).getVisibility());
+            }
+        assertTrue(shown);
+    }
+
     // ---------------------------------------------------------------- helpers of these tests
 
     /** The token the server gives for this password, or "" when it refuses it. */

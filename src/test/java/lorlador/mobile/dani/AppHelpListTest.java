@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,6 +14,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import lorlador.mobile.dani.base.FragmentHelpPage;
 
 import lorlador.mobile.dani.utils.MySharedPreferences;
 import lorlador.mobile.dani.utils.Tools;
@@ -22,8 +27,9 @@ public class AppHelpListTest extends AppTestCase {
 
     @Test
     public void helpListShowsTheHelpTheSplashStored() {
-        // The splash stores assets/help.json as pref app_help.
-        new MySharedPreferences(app).saveToPreferences("app_help", Tools.loadStringFromAsset(app, "help.json"));
+        // The splash stores assets/help.json as pref app_help; here the first entry's picture differs.
+        new MySharedPreferences(app).saveToPreferences("app_help",
+                Tools.loadStringFromAsset(app, "help.json").replaceFirst("logo_transparent", "library_help"));
         ActivityAppHelpList activity = Robolectric.buildActivity(ActivityAppHelpList.class, new Intent(app, ActivityAppHelpList.class)).setup().get();
         idleFor(Duration.ofSeconds(1));
         settle();
@@ -42,6 +48,16 @@ public class AppHelpListTest extends AppTestCase {
         assertEquals(2, pages.getAdapter().getCount());
         activity.findViewById(R.id.hide_help).performClick();
         assertFalse(pages.isShown() || activity.findViewById(R.id.hide_help).isShown());
+
+        // The next entry shows its own page, not the one shown first before.
+        list.getChildAt(0).performClick();
+        settle();
+        List<String> shown = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments())
+            if (page instanceof FragmentHelpPage && page.isVisible())
+                shown.add(page.getArguments().getString("image_url"));
+        assertEquals(List.of("android.resource://lorlador.mobile.dani/drawable/library_help"), shown);
+        activity.findViewById(R.id.hide_help).performClick();
         activity.findViewById(R.id.back_btn).performClick();
         settle();
         assertTrue(activity.isFinishing());

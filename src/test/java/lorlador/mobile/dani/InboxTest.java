@@ -77,9 +77,13 @@ public class InboxTest extends AppTestCase {
 
         message.findViewById(R.id.delete).performClick();
         settle();
+        // and stays deleted when the main screen fetches the server's notifications again
+        main.pause().resume();
+        settle();
         assertFalse(visibleText(list).contains("کتاب تازه"));
         for (Notification n : notifications.getAll())
             assertFalse(n.title.equals("کتاب تازه"));
+        assertEquals(String.valueOf(unread), badge.getText().toString());
     }
 
     @Test

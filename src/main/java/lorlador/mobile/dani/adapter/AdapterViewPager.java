@@ -29,6 +29,15 @@ public class AdapterViewPager extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * Each page's own id, so that another adapter set on the same pager does not re-attach the
+     * page that it stored under the same position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

@@ -134,8 +134,8 @@ public class NotificationController extends Controller {
     }
 
     /**
-     * Returns 1 for an insert and 2 for an update. On update, the stored seen flag wins over the
-     * incoming one, so a notification already marked seen stays seen.
+     * Returns 1 for an insert and 2 for an update. On update, the stored seen and archived flags
+     * win over the incoming ones, so a notification already seen or deleted stays so.
      */
     public int addOrUpdate(Notification notification) {
         Notification old = get(notification.id);
@@ -144,6 +144,7 @@ public class NotificationController extends Controller {
             return 1;
         } else {
             notification.seen = old.seen;
+            notification.archived = old.archived;
             update(notification);
             return 2;
         }
