@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -82,6 +83,11 @@ public class MyLibraryTest extends ReaderTestCase {
         new MySharedPreferences(app).saveToPreferences("data_reset", "done");
         Robolectric.buildActivity(ActivitySplash.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.offline) != null && ShadowDialog.getLatestDialog().isShowing());
+        // a retry while still offline offers them again
+        Dialog first = ShadowDialog.getLatestDialog();
+        tap(first.findViewById(R.id.try_again));
+        waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.offline).getVisibility());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.offline));
         Intent offline = nextStarted();
         assertEquals(ActivityWithFragment.FRAGMENT_OFFLINE_BOOKS, offline.getIntExtra(ActivityWithFragment.FRAGMENT_ID, 0));

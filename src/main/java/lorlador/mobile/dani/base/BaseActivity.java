@@ -173,7 +173,7 @@ public class BaseActivity extends AppCompatActivity {
                     dialog = null;
                     // It is still queued and safeCall queues it again; once is enough.
                     commandQueue.remove(command);
-                    safeCall(command, cancelable);
+                    safeCall(command, cancelable, showOffline);
                 }));
                 if (showOffline) {
                     dialog.findViewById(R.id.offline).setVisibility(View.VISIBLE);
