@@ -66,7 +66,6 @@ public final class DaniServer {
             starter.setDaemon(daemon);
             starter.start();
             starter.join();
-            System.setProperty("dani.server", root);
             return root;
         } catch (Exception e) {
             throw new IllegalStateException("the server could not start", e);

@@ -29,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -101,42 +100,15 @@ public class GamificationTest extends AppTestCase {
         return latestToast() != null && latestToast().contains(activity.getString(message));
     }
 
-    /** Makes one of the app's own server calls and waits for its reply (null for an error). */
-    private static JSONObject call(Consumer<ServiceHelper.IReceiverResult> request) {
-        JSONObject[] reply = new JSONObject[1];
-        boolean[] done = new boolean[1];
-        request.accept(new ServiceHelper.IReceiverResult() {
-            @Override
-            public void onReceiveJsResult(JSONObject result) {
-                reply[0] = result;
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(JSONObject result, String message) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-        return reply[0];
-    }
-
     /** Another family signs up (through the app's calls) and its parent reads a free book to the end. */
     private static void anotherReader(Activity activity) throws Exception {
         String mobile = newMobile();
-        call(r -> ServiceHelper.getInstance(activity).getRegisterCode(mobile, r));
-        call(r -> ServiceHelper.getInstance(activity).verifyRegisterCode(DaniServer.lastSmsCode(mobile), r));
-        JSONObject[] user = new JSONObject[1];
-        AccountGeneral.sServerAuthenticate.userRegister(activity, new JSONObject().put("mobile", mobile).put("username", mobile)
-                .put("password", "x").put("first_name", "خواننده"), new ServiceHelper.IReceiverResult() {
-            @Override
-            public void onReceiveJsResult(JSONObject result) {
-                user[0] = result;
-            }
-        });
-        waitFor(() -> user[0] != null);
+        reply(r -> ServiceHelper.getInstance(activity).getRegisterCode(mobile, r));
+        reply(r -> ServiceHelper.getInstance(activity).verifyRegisterCode(DaniServer.lastSmsCode(mobile), r));
+        JSONObject user = reply(r -> AccountGeneral.sServerAuthenticate.userRegister(activity, new JSONObject().put("mobile", mobile)
+                .put("username", mobile).put("password", "x").put("first_name", "خواننده"), r));
         boolean[] done = new boolean[1];
-        new Do(activity, user[0].getString("access_token"), "Book", "finish", new JSONObject().put("book_id", 1),
+        new Do(activity, user.getString("access_token"), "Book", "finish", new JSONObject().put("book_id", 1),
                 (sender, result, path) -> done[0] = true, null);
         waitFor(() -> done[0]);
     }
@@ -144,12 +116,12 @@ public class GamificationTest extends AppTestCase {
     @Test
     public void theHeaderShowsPointsCoinsAndWalletFromTheServer() throws Exception {
         MainActivity main = signedInMain().get();
-        call(r -> ServiceHelper.getInstance(main).finishBook(1, r));
+        reply(r -> ServiceHelper.getInstance(main).finishBook(1, r));
 
         openGamification(main);
         waitFor(() -> header(main, R.id.score).equals("10"));
         assertEquals("0", header(main, R.id.coins));
-        assertEquals(0, call(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("wallet"));
+        assertEquals(0, reply(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("wallet"));
     }
 
     @Test
@@ -224,7 +196,7 @@ public class GamificationTest extends AppTestCase {
         assertEquals(System.getProperty("dani.server") + "payment/coins/1", browser.getDataString());
         shadowOf(main).receiveResult(browser, Activity.RESULT_CANCELED, null);
         settle();
-        assertEquals(0, call(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("coin"));
+        assertEquals(0, reply(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("coin"));
     }
 
     @Test
@@ -236,7 +208,7 @@ public class GamificationTest extends AppTestCase {
         assertEquals(main.getString(R.string.install_cafebazaar), text(dialog, R.id.title));
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
-        assertEquals(0, call(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("coin"));
+        assertEquals(0, reply(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("coin"));
     }
 
     @Test
@@ -281,6 +253,6 @@ public class GamificationTest extends AppTestCase {
         controller.start().resume();
         settle();
         assertTrue(subTab(main).findViewById(R.id.increase_balance) != null);
-        assertEquals(0, call(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("wallet"));
+        assertEquals(0, reply(r -> ServiceHelper.getInstance(main).getGamificationInfo(r)).getJSONObject("Result").getInt("wallet"));
     }
 }
