@@ -90,6 +90,7 @@ public class ActivityAppHelpList extends BaseActivity {
             }
 
             loadHelpList();
+            mSwipeRefreshLayout.setRefreshing(false);
         };
         mSwipeRefreshLayout.setOnRefreshListener(refreshListener);
     }
