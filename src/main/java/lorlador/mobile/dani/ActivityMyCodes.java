@@ -232,9 +232,9 @@ public class ActivityMyCodes extends BaseActivity {
             public void onReceiveJsResult(JSONObject result) {
                 runOnUiThread(()->{
                     // Only an explicit true "Result" counts as success. A missing or false value
-                    // changes nothing here.
+                    // only hides the loading overlay.
+                    Tools.hideLoading(ActivityMyCodes.this);
                     if (result.has("Result") && result.optBoolean("Result", false)) {
-                        Tools.hideLoading(ActivityMyCodes.this);
                         Tools.makeToast(ActivityMyCodes.this, getString(R.string.your_account_subscribed_successfully), Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_SUCCESS);
                         dialog.dismiss();
                         // The status is updated locally and only that cell is redrawn. The list is
