@@ -59,6 +59,14 @@ public class ActivityQuiz extends AppCompatActivity implements ViewPager.OnPageC
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void initViews() {
         viewPager = (RtlViewPager) findViewById(R.id.pager_introduction);
         quiz_timer = (TextView) findViewById(R.id.quiz_timer);
