@@ -165,7 +165,6 @@ public class ActivitySplash extends BaseActivity {
                                     });
                             }
                         } catch (Exception e) {
-                            checkUpdate();
                             e.printStackTrace();
                         }
                     }
@@ -353,8 +352,12 @@ public class ActivitySplash extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.title)).setText(R.string.error_update);
         ((TextView) dialog.findViewById(R.id.text)).setText(error);
         ((TextView) dialog.findViewById(R.id.confirm)).setText(getString(R.string.try_again));
-        dialog.findViewById(R.id.confirm).setOnClickListener(v -> checkUpdate());
+        dialog.findViewById(R.id.confirm).setOnClickListener(v -> {
+            dialog.dismiss();
+            checkUpdate();
+        });
         dialog.findViewById(R.id.cancel).setOnClickListener(v -> {
+            dialog.dismiss();
             if (update)
                 this.finish();
             else
