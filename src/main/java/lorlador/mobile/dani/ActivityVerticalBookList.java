@@ -60,6 +60,8 @@ public class ActivityVerticalBookList extends BaseActivity {
      **/
     int page = 1;
 
+    private int requestGeneration = 0;
+
     int pastVisibleItems, visibleItemCount, totalItemCount;
 
     private boolean loading = false;
@@ -204,6 +206,7 @@ public class ActivityVerticalBookList extends BaseActivity {
                         // Page and list are reset before refetching, so a refresh never appends to
                         // old items.
                         page = 1;
+                        requestGeneration++;
                         if (listItems != null) {
                             listItems.clear();
                             adapter.notifyDataSetChanged();
@@ -241,9 +244,11 @@ public class ActivityVerticalBookList extends BaseActivity {
     }
 
     final void getBooksByBlockId() {
+        final int generation = requestGeneration;
         ServiceHelper.getInstance(getApplicationContext()).getBlockBooks(String.valueOf(blockId), page, 20, new ServiceHelper.IReceiverResult() {
             @Override
             public void onReceiveResult(StringBuffer result) {
+                if (generation != requestGeneration) return;
                 // Clearing the loading flag here is what lets scrolling request the next page
                 // again.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -257,6 +262,7 @@ public class ActivityVerticalBookList extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != requestGeneration) return;
                         try {
                             loadBooks(jsResult.getJSONArray("Result"));
                         } catch (Exception e) {
@@ -281,9 +287,11 @@ public class ActivityVerticalBookList extends BaseActivity {
     }
 
     final void getBooksByTagId() {
+        final int generation = requestGeneration;
         ServiceHelper.getInstance(this).searchLibraryBooks("",String.valueOf( tagId),null,null, page, 20, new ServiceHelper.IReceiverResult() {
             @Override
             public void onReceiveResult(StringBuffer result) {
+                if (generation != requestGeneration) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 Tools.hideLoading(ActivityVerticalBookList.this);
                 loading = false;
@@ -297,6 +305,7 @@ public class ActivityVerticalBookList extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != requestGeneration) return;
                         try {
                             loadBooks(jsArray);
                         } catch (Exception e) {
