@@ -118,9 +118,24 @@ public class ActivityWithFragment extends BaseActivity {
         appBackground.setBackgroundColor(Global.getAppTheme().appBackgroundColor);
         ActivityWithFragment activity = this;
         findViewById(R.id.back_btn).setOnClickListener(new MyOnClickListener(this, v -> activity.onBackPressed()));
-        // The launch intent goes through onNewIntent, so the first and later intents are handled
-        // the same way.
-        onNewIntent(getIntent());
+        // On first creation the launch intent goes through onNewIntent, so the first and later
+        // intents are handled the same way.
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        } else {
+            List<String> savedTags = savedInstanceState.getStringArrayList("fragment_tag_stack");
+            if (savedTags != null)
+                fragmentTagStack.addAll(savedTags);
+            ((TextView) findViewById(R.id.title)).setText(fragmentTagStack.isEmpty()
+                    ? getIntent().getStringExtra(FRAGMENT_TITLE)
+                    : fragmentTagStack.get(fragmentTagStack.size() - 1));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("fragment_tag_stack", new ArrayList<>(fragmentTagStack));
     }
 
     @Override
@@ -150,6 +165,7 @@ public class ActivityWithFragment extends BaseActivity {
                 break;
             default:
                 this.finish();
+                return;
         }
         // The size is read before this fragment is added: it slides in when more than one fragment
         // is already stacked, and fades otherwise.
@@ -178,11 +194,10 @@ public class ActivityWithFragment extends BaseActivity {
         // with the activity.
         if (fragmentTagStack.size() > 1) {
             String tag = fragmentTagStack.get(fragmentTagStack.size() - 1);
-            // remove(Object) drops the first equal entry, so with repeated titles an earlier entry
-            // is removed.
-            fragmentTagStack.remove(tag);
+            // The newest entry is removed by position, so repeated titles keep their order.
+            fragmentTagStack.remove(fragmentTagStack.size() - 1);
             Fragment f = getSupportFragmentManager().findFragmentByTag(tag);
-            if (tag != null) {
+            if (f != null) {
 
                 getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.nude, R.anim.slide_out_to_left)
