@@ -83,6 +83,8 @@ public class MainActivity extends BaseActivity {
         }
     };
     private MySharedPreferences preferences;
+    private Runnable notificationShake;
+    private Runnable messageShake;
 
     public MainActivity() {
         super("MainActivity");
@@ -184,18 +186,18 @@ public class MainActivity extends BaseActivity {
                     notificationCount.setVisibility(View.VISIBLE);
                     notificationCount.setText(String.valueOf(counter));
                     final Context context = MainActivity.this;
-                    // The runnable field is also reassigned by updateMessageCounter. The repost
-                    // inside run() posts whatever the field holds at that moment.
-                    runnable = new Runnable() {
+                    // Any earlier shake chain for this badge is cancelled before a new one starts.
+                    handler.removeCallbacks(notificationShake);
+                    notificationShake = new Runnable() {
                         @Override
                         public void run() {
                             if (notificationCount.getVisibility() == View.VISIBLE) {
                                 notificationCount.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake));
-                                handler.postDelayed(runnable, 7000);
+                                handler.postDelayed(this, 7000);
                             }
                         }
                     };
-                    handler.postDelayed(runnable, 3000);
+                    handler.postDelayed(notificationShake, 3000);
                 } else {
                     notificationCount.setVisibility(View.GONE);
                 }
@@ -216,16 +218,17 @@ public class MainActivity extends BaseActivity {
                     messageCount.setVisibility(View.VISIBLE);
                     messageCount.setText(String.valueOf(newMessageCount));
                     final Context context = MainActivity.this;
-                    runnable = new Runnable() {
+                    handler.removeCallbacks(messageShake);
+                    messageShake = new Runnable() {
                         @Override
                         public void run() {
                             if (messageCount.getVisibility() == View.VISIBLE) {
                                 messageCount.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake));
-                                handler.postDelayed(runnable, 7000);
+                                handler.postDelayed(this, 7000);
                             }
                         }
                     };
-                    handler.postDelayed(runnable, 3000);
+                    handler.postDelayed(messageShake, 3000);
                 } else {
                     messageCount.setVisibility(View.GONE);
                 }
@@ -433,10 +436,8 @@ public class MainActivity extends BaseActivity {
         // instead of adding a new one.
         if (getSupportFragmentManager().findFragmentByTag("others") != null) {
             transaction = transaction.remove(getSupportFragmentManager().findFragmentByTag("others"));
-            if (currentFragment instanceof FragmentLibrary) {
-                if (fromFragment != null) {
-                    transaction.show(fromFragment);
-                }
+            if (currentFragment instanceof FragmentLibrary && fromFragment != null) {
+                transaction.show(fromFragment);
                 transaction.commit();
                 return;
             }
@@ -536,7 +537,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // If the current fragment does not handle the back press, the app exits.
-        if (!currentFragment.backPressed()) {
+        if (currentFragment == null || !currentFragment.backPressed()) {
             if (Tools.exitCalled) {
                 Tools.exitApp(this);
             } else {
@@ -547,6 +548,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(notificationShake);
+        handler.removeCallbacks(messageShake);
         try {
             unregisterReceiver(onNotificationReceived);
         } catch (IllegalArgumentException e) {
