@@ -146,6 +146,9 @@ public class AdapterBookList extends RecyclerView.Adapter<AdapterBookList.MyView
                                     });
                         }
                     });
+        } else {
+            picasso.cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         // A position above the last bound one means scrolling down, so the row rises from the

@@ -151,7 +151,9 @@ public class AdapterChildrenList extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         });
             } else {
-                // With no picture URL, the default avatar is set directly and Picasso is not used.
+                // With no picture URL, any pending load for this view is cancelled and the default
+                // avatar is set directly.
+                picasso.cancelRequest(childViewHolder.image);
                 childViewHolder.image.setImageDrawable(activity.getResources().getDrawable(childInfo.getGender() == 1 ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl));
             }
 

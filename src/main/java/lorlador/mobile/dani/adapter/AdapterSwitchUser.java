@@ -95,8 +95,10 @@ public class AdapterSwitchUser extends RecyclerView.Adapter<AdapterSwitchUser.My
                             });
                 }
             });
-        } else
+        } else {
+            picasso.cancelRequest(holder.image);
             holder.image.setImageDrawable(activity.getResources().getDrawable(childInfo.getParentId() == 0 ? (childInfo.getGender() == 1 ? R.drawable.default_avatar_dad : R.drawable.default_avatar_mom) : (childInfo.getGender() == 1 ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)));
+        }
     }
 
     @Override
