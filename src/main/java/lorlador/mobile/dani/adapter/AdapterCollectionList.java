@@ -67,8 +67,10 @@ public class AdapterCollectionList extends RecyclerView.Adapter<AdapterCollectio
                 picasso.load(collection.bookList.get(0).getImageUrl()).into(holder.image1);
                 picasso.load(collection.bookList.get(0).getImageUrl()).into(holder.image2);
             } else {
-                picasso.load(R.color.gray_light).into(holder.image1);
-                picasso.load(R.color.gray_dark).into(holder.image2);
+                picasso.cancelRequest(holder.image1);
+                holder.image1.setImageResource(R.color.gray_light);
+                picasso.cancelRequest(holder.image2);
+                holder.image2.setImageResource(R.color.gray_dark);
             }
         }
 
