@@ -99,30 +99,39 @@ public class AdapterCollections extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }));
 
-            // Only the first three imageList slots are used, and a null slot is skipped without
-            // touching its ImageView. Slots 0 and 1 fall back to logo_transparent, slot 2 to
-            // collection.
+            // Only the first three imageList slots are used, and a null slot is cleared. Slots 0
+            // and 1 fall back to logo_transparent, slot 2 to collection.
             if (block.imageList[0] != null) {
                 final String resizedImageUrlWithDomain = Tools.getResizedImageUrlWithDomain(block.imageList[0], imageWidth, 0);
                 loadImage(myViewHolder2.image1, resizedImageUrlWithDomain,R.drawable.logo_transparent);
+            } else {
+                loadImage(myViewHolder2.image1, null, R.drawable.logo_transparent);
             }
             if (block.imageList[1] != null) {
                 final String resizedImageUrlWithDomain = Tools.getResizedImageUrlWithDomain(block.imageList[1], imageWidth, 0);
                 loadImage(myViewHolder2.image2, resizedImageUrlWithDomain,R.drawable.logo_transparent);
+            } else {
+                loadImage(myViewHolder2.image2, null, R.drawable.logo_transparent);
             }
             if (block.imageList[2] != null) {
                 final String resizedImageUrlWithDomain = Tools.getResizedImageUrlWithDomain(block.imageList[2], imageWidth, 0);
                 loadImage(myViewHolder2.image3, resizedImageUrlWithDomain,R.drawable.collection);
+            } else {
+                loadImage(myViewHolder2.image3, null, R.drawable.collection);
             }
         }
     }
 
     /**
      * The placeholder shows while loading. The cache is tried first, then the network, with the
-     * placeholder doubling as the error image. A null or empty url loads nothing.
+     * placeholder doubling as the error image. A null or empty url cancels any pending load and
+     * clears the view.
      */
     private void loadImage(final ImageView imageView, final String url,final int placeHolder) {
-        if (!Utils.IsNullOrEmpty(url)) {
+        if (Utils.IsNullOrEmpty(url)) {
+            picasso.cancelRequest(imageView);
+            imageView.setImageDrawable(null);
+        } else {
             picasso.load(url)
                     .placeholder(placeHolder)
                     .networkPolicy(NetworkPolicy.OFFLINE)
