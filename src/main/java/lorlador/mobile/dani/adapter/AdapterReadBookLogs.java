@@ -88,13 +88,17 @@ public class AdapterReadBookLogs extends RecyclerView.Adapter<RecyclerView.ViewH
             case 0: {
                 final MyViewHolder mHolder = (MyViewHolder) holder;
 
-                // With no image URL nothing is loaded and the ImageView is left as it was.
+                // With no image URL nothing is loaded and the ImageView is cleared.
                 if (!lorlador.mobile.dani.utils.Utils.IsNullOrEmpty(bookInfo.getImageUrl()))
                     picasso.load(Tools.getResizedImageUrlWithDomain(bookInfo.getImageUrl(), imageWidth, imageHeight))
                             .transform(new RoundedTransformation(50, 0))
                             .resize(lorlador.mobile.dani.utils.Utils.getWidthPercent(context, 40), lorlador.mobile.dani.utils.Utils.getWidthPercent(context, 40))
                             .centerCrop()
                             .into(mHolder.ivBook);
+                else {
+                    picasso.cancelRequest(mHolder.ivBook);
+                    mHolder.ivBook.setImageDrawable(null);
+                }
 
                 mHolder.tvTitle.setText(bookInfo.getName());
                 // Example: a read percent of 75 shows as "75 %".
