@@ -48,6 +48,13 @@ public class AdapterTagList extends RecyclerView.Adapter<AdapterTagList.MyViewHo
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final Tag tag = listItems.get(position);
         holder.text.setText(tag.text);
+        if (tag.selected) {
+            holder.text.setBackgroundColor(context.getResources().getColor(R.color.transparent_light));
+            holder.text.setTextColor(context.getResources().getColor(R.color.white));
+        } else {
+            holder.text.setBackgroundColor(context.getResources().getColor(R.color.white));
+            holder.text.setTextColor(Global.getAppTheme().colorPrimary);
+        }
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
