@@ -57,6 +57,7 @@ public class AdapterVerticalBookList extends RecyclerView.Adapter<AdapterVertica
         }));
         final String imageUrl = Tools.getResizedImageUrlWithDomain(book.getImageUrl(), imageWidth, 0);
         if (Utils.IsNullOrEmpty(imageUrl)) {
+            Picasso.with(context).cancelRequest(holder.binding.image);
             holder.binding.image.setImageResource(R.drawable.logo_transparent);
             return;
         }
