@@ -217,6 +217,7 @@ public class BaseActivity extends AppCompatActivity {
                 while (!commandQueue.isEmpty())
                     commandQueue.remove().onCancel();
                 activity.isCancelable = true;
+                activity.dialog = null;
             });
 
         }
@@ -422,6 +423,14 @@ public class BaseActivity extends AppCompatActivity {
             onActivityResultListeners.remove(onActivityResultListener);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (onActivityResultListeners != null)
+            for (OnActivityResultListener listener : new ArrayList<>(onActivityResultListeners))
+                listener.onActivityResult(requestCode, resultCode, data);
+    }
+
     public interface OnActivityResultListener {
         void onActivityResult(int requestCode, int resultCode, Intent data);
     }
@@ -430,7 +439,7 @@ public class BaseActivity extends AppCompatActivity {
      * One help entry read from JSON: help_id (0 when absent), help_title (empty when absent) and
      * the help_pages array, which must be present.
      */
-    public class PageHelpInfo {
+    public static class PageHelpInfo {
         private String title;
         private int id;
         private HelpData[] helpDataList;
@@ -463,7 +472,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * One help page: image_url and sound_url, each empty when absent.
      */
-    class HelpData {
+    static class HelpData {
         private String imageUrl, soundUrl;
 
         HelpData(JSONObject jsonObject) {
