@@ -126,6 +126,8 @@ public class BaseFragment extends Fragment {
             dialog.setOnDismissListener(dialog -> {
                 while (!commandQueue.isEmpty())
                     commandQueue.remove().onCancel();
+                if (BaseFragment.this.dialog == dialog)
+                    BaseFragment.this.dialog = null;
             isCancelable = true;
         });
 
