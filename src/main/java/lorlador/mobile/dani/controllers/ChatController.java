@@ -189,6 +189,8 @@ public class ChatController extends Controller {
         } catch (Exception ex) {
             ex.printStackTrace();
             msg = null;
+        } finally {
+            cursor.close();
         }
 
 
