@@ -651,10 +651,12 @@ public class FragmentLibrary extends BaseFragment {
                     // and 1 while A's fetch is pending, and when A arrives at index 0 the order is
                     // A, B, C again.
                     final int myIndex = selectedCategory.blocks.indexOf(block);
+                    final Block myCategory = selectedCategory;
                     getBlockBlocksList(finalBlock, new OnTaskCompleted() {
                         @Override
                         public void onTaskCompleted(int result) {
-                            bookBlocksContainer.addView(getBlockCollectionsModule(finalBlock), myIndex);
+                            if (myCategory != selectedCategory) return;
+                            bookBlocksContainer.addView(getBlockCollectionsModule(finalBlock), Math.min(myIndex, bookBlocksContainer.getChildCount()));
                         }
                     });
                 } else {
@@ -818,6 +820,8 @@ public class FragmentLibrary extends BaseFragment {
                         ServiceHelper.getInstance(getActivity()).getBlockBooks(String.valueOf(block.id), 1, 20,
                                 new ServiceHelper.IReceiverResult() {
                                     public void onError(JSONObject err, String s) {
+                                        progress.hide();
+                                        tv.setVisibility(View.VISIBLE);
                                     }
 
                                     public void beforeDo() {
