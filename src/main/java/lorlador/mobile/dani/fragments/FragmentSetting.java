@@ -1,5 +1,6 @@
 package lorlador.mobile.dani.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -328,11 +329,12 @@ public class FragmentSetting extends BaseFragment
 				{
 					// Only the "no update" case is reported here. When a newer version exists,
 					// nothing is shown from this callback.
-					if(!hasNewVersion){
-						getActivity().runOnUiThread(new Runnable() {
+					final Activity activity = getActivity();
+					if(!hasNewVersion && activity != null){
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Tools.makeToast(getActivity(),getString(R.string.update_not_needed),EnumToastType.TOAST_TYPE_SUCCESS);
+								Tools.makeToast(activity,activity.getString(R.string.update_not_needed),EnumToastType.TOAST_TYPE_SUCCESS);
 							}
 						});
 					}
@@ -341,10 +343,13 @@ public class FragmentSetting extends BaseFragment
 				@Override
 				public void onError(boolean downloadFailed,final String updateErrDes)
 				{
-					getActivity().runOnUiThread(new Runnable() {
+					final Activity activity = getActivity();
+					if (activity == null)
+						return;
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Tools.makeToast(getActivity(),updateErrDes,EnumToastType.TOAST_TYPE_ERROR);
+							Tools.makeToast(activity,updateErrDes,EnumToastType.TOAST_TYPE_ERROR);
 						}
 					});
 				}
