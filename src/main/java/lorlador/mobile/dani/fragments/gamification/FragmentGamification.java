@@ -1,5 +1,6 @@
 package lorlador.mobile.dani.fragments.gamification;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -163,7 +164,10 @@ public class FragmentGamification extends BaseFragment {
 
             @Override
             public void onError(JSONObject result, final String errorDetail) {
-                getActivity().runOnUiThread(() -> Tools.showToast(getActivity(), errorDetail, 0, EnumToastType.TOAST_TYPE_ERROR));
+                final Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(() -> Tools.showToast(activity, errorDetail, 0, EnumToastType.TOAST_TYPE_ERROR));
             }
         });
     }

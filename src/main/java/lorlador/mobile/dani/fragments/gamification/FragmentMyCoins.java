@@ -138,6 +138,7 @@ public class FragmentMyCoins extends BaseFragment {
 
             @Override
             public void onError(JSONObject result, String message) {
+                if (getActivity() == null) return;
                 FragmentMyCoins.this.getActivity().runOnUiThread(() -> Tools.showToast(FragmentMyCoins.this.getActivity(), message, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR));
             }
         });
@@ -277,6 +278,7 @@ public class FragmentMyCoins extends BaseFragment {
                     @Override
                     public void onError(JSONObject result, String message) {
                         System.out.println(message);
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(() -> {
                             Tools.hideLoading(getActivity());
                             Tools.makeToast(getActivity(), message, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR);
@@ -436,6 +438,7 @@ public class FragmentMyCoins extends BaseFragment {
                     @Override
                     public void onError(JSONObject result, String message) {
                         System.out.println(message);
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(() -> {
                             Tools.hideLoading(getActivity());
                             Tools.makeToast(getActivity(), message, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR);
