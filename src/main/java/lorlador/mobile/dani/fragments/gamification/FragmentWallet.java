@@ -1,5 +1,6 @@
 package lorlador.mobile.dani.fragments.gamification;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,7 +71,13 @@ public class FragmentWallet extends BaseFragment {
             // and an empty field is sent as 0.
             String price = NumberTextWatcherForThousand.trimCommaOfString(binding.value.getText().toString());
 
-            increaseBalance(Integer.valueOf(Utils.IsNullOrEmpty(price) ? "0" : Utils.toEnglishDigit(price)));
+            Integer amount;
+            try {
+                amount = Integer.valueOf(Utils.IsNullOrEmpty(price) ? "0" : Utils.toEnglishDigit(price));
+            } catch (NumberFormatException e) {
+                return;
+            }
+            increaseBalance(amount);
 
         }));
 
@@ -121,7 +128,10 @@ public class FragmentWallet extends BaseFragment {
                     @Override
                     public void onReceiveJsResult(JSONObject jsonResult) {
                         // startActivity and the error toast both go through runOnUiThread.
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(() -> {
                             // The browser is opened only when the reply carries Result. optString
                             // gives "" if url is absent.
                             if (jsonResult.has("Result")) {
@@ -140,6 +150,7 @@ public class FragmentWallet extends BaseFragment {
 
                     @Override
                     public void onError(JSONObject jsonResult, String result) {
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(() -> {
                             Tools.hideLoading(getActivity());
                             Tools.makeToast(getActivity(), result, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR);
