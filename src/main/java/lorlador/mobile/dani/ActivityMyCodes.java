@@ -318,6 +318,9 @@ public class ActivityMyCodes extends BaseActivity {
             public void onError(JSONObject error, String message) {
 
                 System.out.println(message);
+                // A failed load-more gives its page back, so the next scroll fetches it again.
+                if (page > 1)
+                    page--;
 
                 runOnUiThread(() -> {
 

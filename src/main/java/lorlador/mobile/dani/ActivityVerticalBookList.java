@@ -282,6 +282,9 @@ public class ActivityVerticalBookList extends BaseActivity {
             @Override
             public void onError(JSONObject js, String error) {
                 System.out.println(error);
+                // A failed load-more gives its page back (unless a refresh has reset it since).
+                if (generation == requestGeneration && page > 1)
+                    page--;
             }
         });
     }
@@ -324,6 +327,8 @@ public class ActivityVerticalBookList extends BaseActivity {
             @Override
             public void onError(JSONObject js, String error) {
                 System.out.println(error);
+                if (generation == requestGeneration && page > 1)
+                    page--;
             }
         });
     }

@@ -190,6 +190,9 @@ public class FragmentChampions extends BaseFragment
             }
             @Override
             public void onError(JSONObject result, final String errorDetail) {
+                // A failed load-more gives its page back, so the next scroll fetches it again.
+                if (page > 1)
+                    page--;
                 try {
                     // The toast is posted to the UI thread. A failure, such as a detached
                     // activity, is only logged.

@@ -156,6 +156,9 @@ public class FragmentBookFavoriteList extends BaseFragment {
             @Override
             public void onError(JSONObject jsonResult, String result) {
                 System.out.println(result);
+                // A failed load-more gives its page back, so the next scroll fetches it again.
+                if (page > 1)
+                    page = page - 1;
             }
         });
     }

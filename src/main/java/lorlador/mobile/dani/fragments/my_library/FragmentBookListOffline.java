@@ -275,6 +275,8 @@ public class FragmentBookListOffline extends BaseFragment {
                     @Override
                     public void onError(JSONObject jsError, String error) {
                         System.out.println(error);
+                        if (page > 1)
+                            page--;
                     }
                 });
                 break;
@@ -310,6 +312,9 @@ public class FragmentBookListOffline extends BaseFragment {
                     @Override
                     public void onError(JSONObject jsError, String error) {
                         System.out.println(error);
+                        // A failed load-more gives its page back, so the next scroll fetches it again.
+                        if (page > 1)
+                            page--;
                     }
                 });
                 break;

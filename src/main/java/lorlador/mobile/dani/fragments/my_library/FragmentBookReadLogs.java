@@ -152,6 +152,9 @@ public class FragmentBookReadLogs extends BaseFragment {
 
             @Override
             public void onError(JSONObject jsError, String error) {
+                // A failed load-more gives its page back, so the next scroll fetches it again.
+                if (page > 1)
+                    page--;
                 Tools.makeToast(getActivity(), error, EnumToastType.TOAST_TYPE_ERROR);
             }
         });
