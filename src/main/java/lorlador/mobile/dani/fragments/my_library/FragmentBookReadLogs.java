@@ -166,7 +166,7 @@ public class FragmentBookReadLogs extends BaseFragment {
      */
     final void loadReadBooks(final JSONArray array) {
         try {
-            BookLog logBefore = null;
+            BookLog logBefore = listItems.isEmpty() ? null : listItems.get(listItems.size() - 1);
             for (int i = 0; i < array.length(); i++) {
                 try {
                     BookLog log = new BookLog(array.getJSONObject(i));
