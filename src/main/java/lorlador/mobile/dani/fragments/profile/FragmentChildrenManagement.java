@@ -65,6 +65,7 @@ public class FragmentChildrenManagement extends BaseFragment {
     private LayoutInflater inflater;
     private View btnSubmit;
     private String avatarPathPic;
+    private String avatarPickedPath;
     private ImageView ivAvatar;
 
     @Override
@@ -286,7 +287,7 @@ public class FragmentChildrenManagement extends BaseFragment {
 
         // Dismissing the dialog in any way clears the picked avatar, so a photo chosen for one
         // child is not sent with the next add or edit.
-        dialog.setOnDismissListener(dialogInterface -> avatarPathPic = "");
+        dialog.setOnDismissListener(dialogInterface -> avatarPathPic = avatarPickedPath = "");
 
         btnSubmit = dialog.findViewById(R.id.btn_submit);
 
@@ -335,10 +336,10 @@ public class FragmentChildrenManagement extends BaseFragment {
                 String lastName = lastNameEdit.getText().toString();
                 String birthDateStr = birthDate.getText().toString();
 
-                // Replaces the picked file path with its encoded form. The result is what goes out
+                // Encodes the picked file path. The result is what goes out
                 // as "image" in the request. When no photo was picked, the field starts out as an
                 // empty string.
-                avatarPathPic = Tools.getPhoto_B64(getActivity(), avatarPathPic);
+                avatarPathPic = Tools.getPhoto_B64(getActivity(), avatarPickedPath);
 
                 // 1 stands for boy and 2 for girl. This matches the numeric gender stored on the
                 // user and is compared against it below. The default avatar choice also treats 1
@@ -525,6 +526,7 @@ public class FragmentChildrenManagement extends BaseFragment {
 
                         @Override
                         public void onError(JSONObject mJSONObject, String msg) {
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(() ->
                                     Tools.showToast(getActivity(), msg, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR));
 
@@ -629,6 +631,7 @@ public class FragmentChildrenManagement extends BaseFragment {
 
                         @Override
                         public void onError(JSONObject mJSONObject, String msg) {
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(() -> Tools.showToast(getActivity(), msg, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR));
 
                         }
@@ -650,6 +653,7 @@ public class FragmentChildrenManagement extends BaseFragment {
             ivAvatar.setImageBitmap(ImageUtils.getBitmapFromPath(picturePath));
             // Only the path is kept here. It is encoded when the form is submitted.
             avatarPathPic = picturePath;
+            avatarPickedPath = picturePath;
         }
     }
 }
