@@ -268,7 +268,7 @@ public class FragmentProfileDetails extends BaseFragment {
                 @Override
                 public void onError() {
                     picasso.load(Config.getDomainUrl(userInfo.getPictureUrl()))
-                            .error(userInfo.getGender() == 1 ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)
+                            .error(userInfo.getParentId() == 0 ? (userInfo.getGender() == 1 ? R.drawable.default_avatar_dad : R.drawable.default_avatar_mom) : (userInfo.getGender() == 1 ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl))
                             .into(ivAvatar, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -282,7 +282,7 @@ public class FragmentProfileDetails extends BaseFragment {
                             });
                 }
             });
-        else ivAvatar.setImageDrawable(getActivity().getResources().getDrawable(userInfo.getGender() == 1 ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl));
+        else ivAvatar.setImageDrawable(getActivity().getResources().getDrawable(userInfo.getParentId() == 0 ? (userInfo.getGender() == 1 ? R.drawable.default_avatar_dad : R.drawable.default_avatar_mom) : (userInfo.getGender() == 1 ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)));
         dialog.show();
     }
 
@@ -294,14 +294,14 @@ public class FragmentProfileDetails extends BaseFragment {
         String fn = firstName.getText().toString();
         String ln = lastName.getText().toString();
         String birthdayStr = birthday.getText().toString();
-        // The picked file path is replaced by the result of Tools.getPhoto_B64. That value is both
-        // the "image" sent to the server and what the no-change check below tests for emptiness.
-        object.avatarPathPic = Tools.getPhoto_B64(object.getActivity(), object.avatarPathPic);
+        // The picked file path is encoded with Tools.getPhoto_B64. That value is what the
+        // no-change check below tests for emptiness; editUser encodes the path for the "image".
+        String avatarB64 = Tools.getPhoto_B64(object.getActivity(), object.avatarPathPic);
         // Checked means 1, unchecked 2. This must stay in step with the stored gender values
         // compared below.
         int gender = swCompatGender.isChecked() ? 1 : 2;
         // Nothing changed: just close the dialog instead of calling the server
-        if (Utils.IsNullOrEmpty(object.avatarPathPic) &&
+        if (Utils.IsNullOrEmpty(avatarB64) &&
                 object.userInfo != null
                 && object.userInfo.getFirstName().equals(fn)
                 && object.userInfo.getLastname().equals(ln)
@@ -328,7 +328,7 @@ public class FragmentProfileDetails extends BaseFragment {
      */
     private void editUser(Dialog dialog, final UserInfo user, final String firstName, final String lastName, final EnumGender gender, String dob) {
         try {
-            JSONObject params = getUserJSONObject(firstName, lastName, dob, gender.getValue(), avatarPathPic);
+            JSONObject params = getUserJSONObject(firstName, lastName, dob, gender.getValue(), Tools.getPhoto_B64(getActivity(), avatarPathPic));
             AccountGeneral.sServerAuthenticate.changeProfile(
                     getContext(),
                     user.getUserId(),
@@ -338,7 +338,9 @@ public class FragmentProfileDetails extends BaseFragment {
                         public void onReceiveJsResult(JSONObject jsObj) {
                             // The service callback may arrive off the main thread, so the user
                             // update and the view refresh are posted to the UI thread.
-                            getActivity().runOnUiThread(() -> {
+                            FragmentActivity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(() -> {
                                 try {
                                     new Authentication(getActivity());
                                     user.setFirstName(firstName);
@@ -382,7 +384,9 @@ public class FragmentProfileDetails extends BaseFragment {
 
                         @Override
                         public void onError(JSONObject jsObject, String errorMsg) {
-                            getActivity().runOnUiThread(() -> {
+                            FragmentActivity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(() -> {
                                 Tools.showToast(getActivity(), errorMsg, 0, EnumToastType.TOAST_TYPE_ERROR);
                             });
                         }
@@ -490,6 +494,7 @@ public class FragmentProfileDetails extends BaseFragment {
             } else {
                 Tools.showLoading(getActivity());
                 theme.downloadTemplate(result -> {
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(() -> {
                         Tools.hideLoading();
                         if (result == 1) {
