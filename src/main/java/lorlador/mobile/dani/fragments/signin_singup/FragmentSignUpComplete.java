@@ -189,6 +189,7 @@ public class FragmentSignUpComplete extends BaseFragment {
                 try {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
+                            if (!username.equals(phoneNumber.getText().toString())) return;
                             validUsername = result.optBoolean("Result");
                             if (validUsername) {
                                 validationMessage.setText("");
@@ -206,7 +207,10 @@ public class FragmentSignUpComplete extends BaseFragment {
             @Override
             public void onError(JSONObject result, String errorMsg) {
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(() -> validationMessage.setText(errorMsg));
+                    getActivity().runOnUiThread(() -> {
+                        if (!username.equals(phoneNumber.getText().toString())) return;
+                        validationMessage.setText(errorMsg);
+                    });
                 }
             }
 
@@ -315,7 +319,6 @@ public class FragmentSignUpComplete extends BaseFragment {
             mUserLogInfo.setLogValue("0");
             mUserLogInfo.setUserId(Integer.parseInt(userId));
             UserLogController.getInstance(getActivity()).add(mUserLogInfo);
-            UserLogController.getInstance(getActivity()).add(mUserLogInfo);
             //endregion
 
             int userID = userInfo != null ? userInfo.getUserId() : -1;
@@ -328,6 +331,7 @@ public class FragmentSignUpComplete extends BaseFragment {
                 sb.append(stackTraceElements[i].getClassName() + " - " + "Line: "
                         + stackTraceElements[i].getLineNumber() + " " + "end.");
             }
+            e.printStackTrace();
             return -1;
         }
     }

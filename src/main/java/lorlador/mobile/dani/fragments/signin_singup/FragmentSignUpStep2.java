@@ -204,6 +204,7 @@ public class FragmentSignUpStep2 extends BaseFragment {
 
             @Override
             public void onError(JSONObject jsonResult, final String error) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> Tools.showToast(getActivity(), error, Toast.LENGTH_LONG, EnumToastType.TOAST_TYPE_ERROR));
             }
 
@@ -443,7 +444,6 @@ public class FragmentSignUpStep2 extends BaseFragment {
             userLogInfo.setLogValue("0");
             userLogInfo.setUserId(Integer.parseInt(userId));
             UserLogController.getInstance(getActivity()).add(userLogInfo);
-            UserLogController.getInstance(getActivity()).add(userLogInfo);
 
             return userID;
         } catch (Exception ex) {
@@ -452,6 +452,7 @@ public class FragmentSignUpStep2 extends BaseFragment {
                 stringBuilder.append(ex.getStackTrace()[idx].getClassName() + " - Line: "
                         + ex.getStackTrace()[idx].getLineNumber() + " end.");
             }
+            ex.printStackTrace();
             return -1;
         }
     }
