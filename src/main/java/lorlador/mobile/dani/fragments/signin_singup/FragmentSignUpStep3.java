@@ -1,5 +1,6 @@
 package lorlador.mobile.dani.fragments.signin_singup;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,7 +142,11 @@ public class FragmentSignUpStep3 extends BaseFragment {
 
             @Override
             public void onReceiveJsResult(JSONObject result) {
-                getActivity().runOnUiThread(() -> {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     try {
                         LoginHelper actView = LoginHelper.getInstance(getActivity());
                         actView.responseLogin(result, pass, null);
@@ -162,6 +167,7 @@ public class FragmentSignUpStep3 extends BaseFragment {
 
             @Override
             public void onError(JSONObject result, String serverMessage) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() ->
                         Tools.showToast(getActivity(), serverMessage, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR));
             }
