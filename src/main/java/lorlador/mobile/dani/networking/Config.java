@@ -61,7 +61,7 @@ public class Config {
         String completePath;
         if (Utils.IsNullOrEmpty(path)) {
             completePath = "-";
-        } else if (path.startsWith("http:")) {
+        } else if (path.startsWith("http:") || path.startsWith("https:")) {
             completePath = path;
         } else if (path.startsWith("/")) {
             completePath = baseUrl + path.substring(1);
