@@ -95,6 +95,7 @@ public class Do {
     public void DoSSL(Context c, String strClassName,
                       String strMethodName, String strMethodType,
                       final JSONObject params, ResponseReceiver handler, final String requestTag) {
+        this.c = c;
         new ErunAPI().DoSSL(c, strClassName, strMethodName, strMethodType,
                 getDefaultParams(params), handler, requestTag);
 
@@ -104,6 +105,7 @@ public class Do {
                           String strMethodName, String strMethodType,
                           JSONObject params, ResponseReceiver responseReceiver, final String requestTag) {
 
+        this.c = c;
         new ErunAPI().DoWebView(webView, c, strClassName, strMethodName, strMethodType,
                 getDefaultParams(params), responseReceiver, requestTag);
     }
@@ -120,6 +122,7 @@ public class Do {
                          String strMethodName, String strMethodType,
                          final JSONObject params, ResponseReceiver responseReceiver) {
 
+        this.c = c;
         new ErunAPI().DoSocket(c, strClassName, strMethodName, strMethodType,
                 getDefaultParams(params), responseReceiver);
     }
