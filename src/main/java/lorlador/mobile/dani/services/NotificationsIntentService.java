@@ -119,7 +119,7 @@ public class NotificationsIntentService extends Service {
         notificationIntent.putExtra(MainActivity.DEFAULT_MENUID, R.id.profile);
         notificationIntent.putExtra("notification_id",notification.id);
 
-        final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        final PendingIntent contentIntent = PendingIntent.getActivity(context, notification.id, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
