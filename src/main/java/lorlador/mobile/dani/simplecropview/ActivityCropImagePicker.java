@@ -170,8 +170,8 @@ public class ActivityCropImagePicker extends BaseActivity {
         Uri uri = null;
         if (requestCode == REQUEST_PICK_IMAGE && data != null)
             uri = data.getData();
-        else if (requestCode == REQUEST_CAPTURE_IMAGE && captureFile != null)
-            uri = Uri.fromFile(captureFile);
+        else if (requestCode == REQUEST_CAPTURE_IMAGE)
+            uri = Uri.fromFile(captureFile != null ? captureFile : new File(getExternalCacheDir(), "capture.jpg"));
         Bitmap bitmap = uri == null ? null : decode(uri);
         if (bitmap == null)
             Tools.showToast(this, getString(R.string.error_occurred), EnumToastType.TOAST_TYPE_ERROR);
