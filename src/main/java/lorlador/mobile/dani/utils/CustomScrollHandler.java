@@ -56,8 +56,11 @@ public class CustomScrollHandler extends RecyclerView.OnScrollListener {
         try {
             // Metrics are taken lazily while width or offset is still zero. A zero totalScroll
             // makes the divisions below throw, and the catch swallows it.
-            if (scrollBackWidth == 0 || totalScroll == 0)
+            if (scrollBackWidth == 0 || totalScroll == 0) {
                 calculateMetrics(recyclerView);
+                // The measured offset already includes this dx, which is added again below.
+                left -= dx;
+            }
 
             left += dx;
             right = totalScroll - left;
@@ -73,12 +76,12 @@ public class CustomScrollHandler extends RecyclerView.OnScrollListener {
 
     private void calculateMetrics(RecyclerView recyclerView) {
         scrollBackWidth = scrollBack.getWidth();
-        totalScroll = recyclerView.computeHorizontalScrollOffset();
-        // The offset at measuring time becomes the full range, so right starts at 0.
-        left = totalScroll;
+        totalScroll = recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent();
+        // The full range is the scrollable distance; left starts at the current offset.
+        left = recyclerView.computeHorizontalScrollOffset();
         right = 0;
-        // Example: left 600 and width 300 give coefficient 2 and a bar width of 150.
-        float viewportCoefficient = ((float) left) / scrollBackWidth;
+        // Example: range 600 and extent 300 give coefficient 2, so a width of 300 gives a bar width of 150.
+        float viewportCoefficient = ((float) recyclerView.computeHorizontalScrollRange()) / recyclerView.computeHorizontalScrollExtent();
         scrollBarWidth = (int) (scrollBackWidth / viewportCoefficient);
     }
 }
