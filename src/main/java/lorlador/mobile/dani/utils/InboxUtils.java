@@ -73,7 +73,7 @@ public class InboxUtils {
         notificationIntent.putExtra(MainActivity.DEFAULT_MENUID, R.id.profile);
         notificationIntent.putExtra("notification_id",notification.id);
 
-        final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        final PendingIntent contentIntent = PendingIntent.getActivity(context, notification.id, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -128,7 +128,7 @@ public class InboxUtils {
                         // ids replace each other.
                         notificationIntent.putExtra("notification_id", message.getMessage_id_pk());
 
-                        final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+                        final PendingIntent contentIntent = PendingIntent.getActivity(context, message.getMessage_id_pk(), notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                                 .setSmallIcon(R.mipmap.ic_launcher)
