@@ -35,7 +35,7 @@ public class NumberTextWatcherForThousand implements TextWatcher {
                 // The text is re-read here so the resets above apply. value still holds the text
                 // from before them.
                 String str = editText.getText().toString().replaceAll(",", "");
-                if (!value.equals(""))
+                if (!str.equals(""))
                     editText.setText(getDecimalFormattedString(str));
 
                 // Moves the cursor to the end, since added commas change the length.
