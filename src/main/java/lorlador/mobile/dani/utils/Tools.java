@@ -445,6 +445,7 @@ public class Tools {
         vibrator.vibrate(500);
         // Vibrates for 500 ms and plays the sound resource at the same time.
         MediaPlayer player = MediaPlayer.create(context, soundResource); // Context, Audio
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
     }
 
@@ -629,12 +630,11 @@ public class Tools {
     public static byte[] fileToBytes(File file) {
         // The buffer is sized from file.length() cast to int and filled by a single read.
         byte[] b = new byte[(int) file.length()];
-        try {
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
+        try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file))) {
             bis.read(b, 0, b.length);
-            bis.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return b;
     }
@@ -857,8 +857,8 @@ public class Tools {
     }
 
     public static boolean unpackZip(String zipFilePath, String destinationPath) {
-        InputStream is;
-        ZipInputStream zis;
+        InputStream is = null;
+        ZipInputStream zis = null;
         try {
             String _zipFilePath;
             String filename;
@@ -891,13 +891,11 @@ public class Tools {
                     continue;
                 }
 
-                FileOutputStream fout = new FileOutputStream(target);
-
-                while ((count = zis.read(buffer)) != -1) {
-                    fout.write(buffer, 0, count);
+                try (FileOutputStream fout = new FileOutputStream(target)) {
+                    while ((count = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, count);
+                    }
                 }
-
-                fout.close();
                 zis.closeEntry();
             }
 
@@ -906,6 +904,14 @@ public class Tools {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (zis != null)
+                    zis.close();
+                else if (is != null)
+                    is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
