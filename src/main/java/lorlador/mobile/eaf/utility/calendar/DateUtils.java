@@ -391,7 +391,7 @@ public class DateUtils {
         calendar.set(Calendar.DAY_OF_MONTH, gregorianDate.day);
         calendar.set(Calendar.YEAR, gregorianDate.year);
         calendar.set(Calendar.HOUR_OF_DAY, t.hour);
-        calendar.set(Calendar.MINUTE, t.second);
+        calendar.set(Calendar.MINUTE, t.minute);
         // Seconds and milliseconds are zeroed, so the result falls on a whole minute.
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
