@@ -230,6 +230,10 @@ public class GamificationTest extends AppTestCase {
         waitFor(() -> latestToast() != null);
         assertTrue(latestToast().contains("مبلغ را وارد کنید."));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // an amount too large for the app's number is not sent, and the screen stays
+        ((TextView) wallet.findViewById(R.id.value)).setText("99999999999");
+        click(wallet.findViewById(R.id.increase_balance));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         click(wallet.findViewById(R.id.p2));
         assertEquals("100,000", text(wallet, R.id.value));

@@ -156,7 +156,8 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void eachTabOpensItsScreen() throws Exception {
-        MainActivity main = signedInMain();
+        // started on the profile tab, so the library is made only when its tab is tapped last
+        MainActivity main = signedInMain(R.id.profile);
         String[][] tabs = {{app.getString(R.string.my_profile), "FragmentProfile"}, {app.getString(R.string.gamification), "FragmentGamification"},
                 {app.getString(R.string.search), "FragmentSearch"},
                 {app.getString(R.string.my_library), "FragmentMyLibrary"},
@@ -257,8 +258,12 @@ public class StartTest extends AppTestCase {
     }
 
     private MainActivity signedInMain() throws Exception {
+        return signedInMain(R.id.library);
+    }
+
+    private MainActivity signedInMain(int tab) throws Exception {
         signUpAndSignIn(Robolectric.buildActivity(ActivityIntro.class).setup().get(), newMobile(), "secret12");
-        Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.DEFAULT_MENUID, R.id.library);
+        Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.DEFAULT_MENUID, tab);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         settle();
         return main;
