@@ -91,7 +91,9 @@ public class MyLibraryTest extends ReaderTestCase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.offline));
         Intent offline = nextStarted();
         assertEquals(ActivityWithFragment.FRAGMENT_OFFLINE_BOOKS, offline.getIntExtra(ActivityWithFragment.FRAGMENT_ID, 0));
-        ActivityWithFragment books = Robolectric.buildActivity(ActivityWithFragment.class, offline).setup().get();
+        // turned, the screen is made again with its one list
+        ActivityWithFragment books = Robolectric.buildActivity(ActivityWithFragment.class, offline).setup().recreate().get();
+        assertEquals(1, books.getSupportFragmentManager().getFragments().size());
         RecyclerView list = books.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         tapBook(list, 0);
