@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity {
                 fragment = new FragmentMyLibrary();
             } else if (id == R.id.setting) {
                 if (newMessageCount > 0) {
-                    ActivityWithFragment.navigate(this, 3, getString(R.string.support));
+                    ActivityWithFragment.navigate(this, ActivityWithFragment.FRAGMENT_CHAT, getString(R.string.support));
                 } else {
                     fragment = new FragmentSetting();
                 }

@@ -38,9 +38,9 @@ public class SubscriptionTest extends AppTestCase {
         Config.storeName = EnumStoreName.DANI.getValue();
     }
 
-    /** The subscription tab as the children's screen opens it: ActivityWithFragment with id 2. */
+    /** The subscription tab as the children's screen opens it: ActivityWithFragment with its subscription tab. */
     private ActivityWithFragment openSubscriptionTab(AppCompatActivity host) {
-        ActivityWithFragment.navigate(host, 2, host.getString(R.string.subscription));
+        ActivityWithFragment.navigate(host, ActivityWithFragment.FRAGMENT_SUBSCRIPTION, host.getString(R.string.subscription));
         ActivityWithFragment tab = Robolectric.buildActivity(ActivityWithFragment.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
         return tab;

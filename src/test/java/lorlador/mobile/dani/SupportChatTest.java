@@ -30,9 +30,9 @@ import lorlador.server.DaniServer;
 /** J26: the support chat, reached from settings or from the settings tab when support answered. */
 public class SupportChatTest extends AppTestCase {
 
-    /** The chat as the settings' support row opens it: ActivityWithFragment with id 3. */
+    /** The chat as the settings' support row opens it: ActivityWithFragment with its chat. */
     private ActivityWithFragment openChat(AppCompatActivity host) {
-        ActivityWithFragment.navigate(host, 3, host.getString(R.string.support));
+        ActivityWithFragment.navigate(host, ActivityWithFragment.FRAGMENT_CHAT, host.getString(R.string.support));
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityWithFragment chat = Robolectric.buildActivity(ActivityWithFragment.class, intent).setup().get();
         settle();
@@ -99,7 +99,7 @@ public class SupportChatTest extends AppTestCase {
         settle();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ActivityWithFragment.class.getName(), intent.getComponent().getClassName());
-        assertEquals(3, intent.getIntExtra(ActivityWithFragment.FRAGMENT_ID, 0));
+        assertEquals(ActivityWithFragment.FRAGMENT_CHAT, intent.getIntExtra(ActivityWithFragment.FRAGMENT_ID, 0));
         ActivityWithFragment chat = Robolectric.buildActivity(ActivityWithFragment.class, intent).setup().get();
         settle();
         assertTrue(visibleText(chat).contains("کتاب را دوباره باز کنید"));

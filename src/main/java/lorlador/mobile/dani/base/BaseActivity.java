@@ -181,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
                         dialog.dismiss();
                         // finish() after navigating keeps this activity from staying behind the
                         // offline-books screen.
-                        ActivityWithFragment.navigate(activity, 5, getString(R.string.offline_books));
+                        ActivityWithFragment.navigate(activity, ActivityWithFragment.FRAGMENT_OFFLINE_BOOKS, getString(R.string.offline_books));
                         finish();
                     }));
                 } else dialog.findViewById(R.id.offline).setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class FragmentSetting extends BaseFragment
 			@Override
 			public void onClick(View v)
 			{
-				ActivityWithFragment.navigate(frag.getActivity(), 3, frag.getString(R.string.support));
+				ActivityWithFragment.navigate(frag.getActivity(), ActivityWithFragment.FRAGMENT_CHAT, frag.getString(R.string.support));
 			}
 		}));
 

@@ -112,7 +112,7 @@ public class FragmentChildrenManagement extends BaseFragment {
                 // The reading log screen receives the child's id under
                 // FragmentBookReadLogs.KEY_USER_ID, and its title includes the child's first name.
                 ActivityWithFragment.navigate(getActivity(),
-                        1,
+                        ActivityWithFragment.FRAGMENT_BOOK_READ_LOGS,
                         String.format(getString(R.string._reading_log), userInfo.getFirstName()),
                         new Pair<>(FragmentBookReadLogs.KEY_USER_ID, userInfo.getUserId()));
             }
@@ -266,7 +266,7 @@ public class FragmentChildrenManagement extends BaseFragment {
         // An expired subscription blocks both adding and editing. The user is sent to the
         // subscription screen instead, and no dialog is built.
         if (Authentication.getInstance(getActivity()).isSubscriptionExpired()) {
-            ActivityWithFragment.navigate(getActivity(), 2, getString(R.string.subscription));
+            ActivityWithFragment.navigate(getActivity(), ActivityWithFragment.FRAGMENT_SUBSCRIPTION, getString(R.string.subscription));
             Tools.makeToast(getActivity(), getString(R.string.need_app_subscription), Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_NORMAL);
             return;
         }
