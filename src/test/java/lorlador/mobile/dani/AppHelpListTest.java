@@ -22,7 +22,7 @@ import lorlador.mobile.dani.base.FragmentHelpPage;
 import lorlador.mobile.dani.utils.MySharedPreferences;
 import lorlador.mobile.dani.utils.Tools;
 
-/** J28: the help list, started by its own intent (nothing in the app starts it). */
+/** The help list, started by its own intent (nothing in the app starts it). */
 public class AppHelpListTest extends AppTestCase {
 
     @Test

@@ -40,7 +40,7 @@ import lorlador.mobile.dani.networking.Config;
 import lorlador.mobile.dani.networking.Do;
 import lorlador.server.DaniServer;
 
-/** The gamification tab: the header, the leaderboard, coins and the wallet (J19-J23). */
+/** The gamification tab: the header, the leaderboard, coins and the wallet. */
 public class GamificationTest extends AppTestCase {
 
     @After

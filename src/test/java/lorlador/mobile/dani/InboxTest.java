@@ -31,7 +31,7 @@ import lorlador.mobile.dani.fragments.FragmentInbox;
 import lorlador.mobile.dani.services.NotificationsIntentService;
 import lorlador.server.DaniServer;
 
-/** J25: server notifications reach the inbox on the profile tab, with its badge. */
+/** Server notifications reach the inbox on the profile tab, with its badge. */
 public class InboxTest extends AppTestCase {
 
     private static FragmentInbox inboxOf(MainActivity main) {

@@ -41,7 +41,7 @@ import lorlador.mobile.dani.controllers.OfflineBookController;
 import lorlador.mobile.dani.fragments.my_library.FragmentMyLibrary;
 import lorlador.mobile.eaf.db.setting.SystemSettingController;
 
-/** J15's offline copy and J16: my library's offline, recent and favourite books. */
+/** A book's offline copy and my library's offline, recent and favourite books. */
 public class MyLibraryTest extends ReaderTestCase {
 
     /** The book list of one tab of my library (myBook, recent or favorite). */

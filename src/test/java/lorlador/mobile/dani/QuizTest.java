@@ -22,7 +22,7 @@ import java.time.Duration;
 import lorlador.mobile.dani.fragments.quiz.FragmentQuizQuestion;
 import lorlador.mobile.dani.utils.Tools;
 
-/** J18: the quiz list and the quiz, each started by its own intent (nothing in the app starts them). */
+/** The quiz list and the quiz, each started by its own intent (nothing in the app starts them). */
 public class QuizTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.List;
 
 import lorlador.mobile.dani.controllers.ReadPagesStackController;
 
-/** J15: reading a book opened from the library, its pages, the end of the book and its badge. */
+/** Reading a book opened from the library, its pages, the end of the book and its badge. */
 public class ReaderTest extends ReaderTestCase {
 
     @Test

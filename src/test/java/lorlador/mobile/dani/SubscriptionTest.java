@@ -30,7 +30,7 @@ import lorlador.mobile.dani.helper.ServiceHelper;
 import lorlador.mobile.dani.networking.Config;
 import lorlador.mobile.dani.services.AlarmReceiver;
 
-/** J24: the subscription tab, the plans, codes bought and redeemed, and the expiry alarm. */
+/** The subscription tab, the plans, codes bought and redeemed, and the expiry alarm. */
 public class SubscriptionTest extends AppTestCase {
 
     @After

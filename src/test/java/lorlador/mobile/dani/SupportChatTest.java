@@ -27,7 +27,7 @@ import lorlador.mobile.dani.fragments.FragmentChat;
 import lorlador.mobile.dani.utils.MySharedPreferences;
 import lorlador.server.DaniServer;
 
-/** J26: the support chat, reached from settings or from the settings tab when support answered. */
+/** The support chat, reached from settings or from the settings tab when support answered. */
 public class SupportChatTest extends AppTestCase {
 
     /** The chat as the settings' support row opens it: ActivityWithFragment with its chat. */
