@@ -415,11 +415,11 @@ public class ActivitySplash extends BaseActivity {
                     params.put("state", "123");
                     params.put("response_type", "token");
                     params.put("client_id", "client_id");
-                    SystemSettingInfo externalDefaultCommunity = SystemSettingController.getInstance(this).get("DEFAULT_COMMUNITY");
+                    SystemSettingInfo setting = SystemSettingController.getInstance(this).get("DEFAULT_COMMUNITY");
                     // Falls back to -1 when the community or club setting is absent.
-                    params.put("community_id", externalDefaultCommunity != null ? externalDefaultCommunity.getValue() : -1);
-                    externalDefaultCommunity = SystemSettingController.getInstance(this).get("DEFAULT_CLUB");
-                    params.put("club_id", externalDefaultCommunity != null ? externalDefaultCommunity.getValue() : -1);
+                    params.put("community_id", setting != null ? setting.getValue() : -1);
+                    setting = SystemSettingController.getInstance(this).get("DEFAULT_CLUB");
+                    params.put("club_id", setting != null ? setting.getValue() : -1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -606,9 +606,9 @@ public class ActivitySubscription extends BaseActivity {
         final Dialog dialog = new Dialog(ActivitySubscription.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        final DialogSimpleBinding activityBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_simple, null, false);
-        activityBinding.setAppTheme(Global.getAppTheme());
-        dialog.setContentView(activityBinding.getRoot());
+        final DialogSimpleBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_simple, null, false);
+        dialogBinding.setAppTheme(Global.getAppTheme());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.setCanceledOnTouchOutside(true);
         // The check is by package name, so it only detects whether the store app is installed.
         if (!Tools.isPackageInstalled("com.farsitel.bazaar", getPackageManager())) {

@@ -55,10 +55,10 @@ public class AdapterCollections extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE_SIMPLE) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_collection_1, parent, false);
-            return new MyViewHolder1(v);
+            return new SimpleViewHolder(v);
         } else if (viewType == ITEM_TYPE_MULTI_ICON) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_collection_2, parent, false);
-            return new MyViewHolder2(v);
+            return new MultiIconViewHolder(v);
         } else {
             throw new RuntimeException("there is no type that matches the type " + viewType + " make sure your using types correctly");
         }
@@ -72,30 +72,30 @@ public class AdapterCollections extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The view type is derived from block.type again here, so the cast matches the holder
         // onCreateViewHolder built for this position.
         if (getItemViewType(position) == ITEM_TYPE_SIMPLE) {
-            final MyViewHolder1 myViewHolder1 = (MyViewHolder1) holder;
+            final SimpleViewHolder simpleViewHolder = (SimpleViewHolder) holder;
 
 
             // Simple rows react to taps on the image. Multi-icon rows react on the whole
             // container.
-            myViewHolder1.image.setOnClickListener(new MyOnClickListener(activity, R.raw.click_2, v -> {
+            simpleViewHolder.image.setOnClickListener(new MyOnClickListener(activity, R.raw.click_2, v -> {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClicked(block, myViewHolder1.image);
+                    mItemClickListener.onItemClicked(block, simpleViewHolder.image);
                 }
             }));
 
             // Only imageWidth goes into the resize; the other size argument is passed as 0.
             final String resizedImageUrlWithDomain=Tools.getResizedImageUrlWithDomain(block.imageUrl,imageWidth,0);
-            loadImage(myViewHolder1.image, resizedImageUrlWithDomain,R.drawable.collection);
+            loadImage(simpleViewHolder.image, resizedImageUrlWithDomain,R.drawable.collection);
 
         } else if (getItemViewType(position) == ITEM_TYPE_MULTI_ICON) {
-            final MyViewHolder2 myViewHolder2 = (MyViewHolder2) holder;
+            final MultiIconViewHolder multiIconViewHolder = (MultiIconViewHolder) holder;
 
-            myViewHolder2.collectionName.setText(block.text);
+            multiIconViewHolder.collectionName.setText(block.text);
 
 
-            myViewHolder2.container.setOnClickListener(new MyOnClickListener(activity, R.raw.click_2, v -> {
+            multiIconViewHolder.container.setOnClickListener(new MyOnClickListener(activity, R.raw.click_2, v -> {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClicked(block, myViewHolder2.container);
+                    mItemClickListener.onItemClicked(block, multiIconViewHolder.container);
                 }
             }));
 
@@ -103,21 +103,21 @@ public class AdapterCollections extends RecyclerView.Adapter<RecyclerView.ViewHo
             // and 1 fall back to logo_transparent, slot 2 to collection.
             if (block.imageList[0] != null) {
                 final String resizedImageUrlWithDomain = Tools.getResizedImageUrlWithDomain(block.imageList[0], imageWidth, 0);
-                loadImage(myViewHolder2.image1, resizedImageUrlWithDomain,R.drawable.logo_transparent);
+                loadImage(multiIconViewHolder.image1, resizedImageUrlWithDomain,R.drawable.logo_transparent);
             } else {
-                loadImage(myViewHolder2.image1, null, R.drawable.logo_transparent);
+                loadImage(multiIconViewHolder.image1, null, R.drawable.logo_transparent);
             }
             if (block.imageList[1] != null) {
                 final String resizedImageUrlWithDomain = Tools.getResizedImageUrlWithDomain(block.imageList[1], imageWidth, 0);
-                loadImage(myViewHolder2.image2, resizedImageUrlWithDomain,R.drawable.logo_transparent);
+                loadImage(multiIconViewHolder.image2, resizedImageUrlWithDomain,R.drawable.logo_transparent);
             } else {
-                loadImage(myViewHolder2.image2, null, R.drawable.logo_transparent);
+                loadImage(multiIconViewHolder.image2, null, R.drawable.logo_transparent);
             }
             if (block.imageList[2] != null) {
                 final String resizedImageUrlWithDomain = Tools.getResizedImageUrlWithDomain(block.imageList[2], imageWidth, 0);
-                loadImage(myViewHolder2.image3, resizedImageUrlWithDomain,R.drawable.collection);
+                loadImage(multiIconViewHolder.image3, resizedImageUrlWithDomain,R.drawable.collection);
             } else {
-                loadImage(myViewHolder2.image3, null, R.drawable.collection);
+                loadImage(multiIconViewHolder.image3, null, R.drawable.collection);
             }
         }
     }
@@ -196,10 +196,10 @@ public class AdapterCollections extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Holder for the single-image row; it only needs the image view.
      */
-    static class MyViewHolder1 extends RecyclerView.ViewHolder {
+    static class SimpleViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
 
-        MyViewHolder1(View itemView) {
+        SimpleViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.image);
         }
@@ -209,14 +209,14 @@ public class AdapterCollections extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Holder for the multi-icon row. The name color does not depend on position, so it is set once
      * at creation.
      */
-    static class MyViewHolder2 extends RecyclerView.ViewHolder {
+    static class MultiIconViewHolder extends RecyclerView.ViewHolder {
         View container;
         TextView collectionName;
         ImageView image1;
         ImageView image2;
         ImageView image3;
 
-        MyViewHolder2(View itemView) {
+        MultiIconViewHolder(View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.container);
             collectionName = (TextView) itemView.findViewById(R.id.collection_name);

@@ -34,12 +34,12 @@ public class FragmentHelpPage extends BaseFragment {
      * Arguments survive re-creation, unlike constructor parameters or fields.
      */
     public static FragmentHelpPage newInstance(BaseActivity.HelpData helpData) {
-        FragmentHelpPage fragmentReport = new FragmentHelpPage();
+        FragmentHelpPage fragment = new FragmentHelpPage();
         Bundle args = new Bundle();
         args.putString(IMAGE_URL, helpData.getImageUrl());
         args.putString(SOUND_URL, helpData.getSoundUrl());
-        fragmentReport.setArguments(args);
-        return fragmentReport;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

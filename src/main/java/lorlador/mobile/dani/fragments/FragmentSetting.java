@@ -65,7 +65,7 @@ public class FragmentSetting extends BaseFragment
 		final FragmentSetting frag = this;
 
 		// Gates the switch-account row. The change-password row needs this and isParent as well.
-		final boolean isEnteredToClass = Authentication.getInstance(getActivity()).isProfileCompleted();
+		final boolean isProfileCompleted = Authentication.getInstance(getActivity()).isProfileCompleted();
 
 		// Held in a field so the click handler can refresh this row's own description after
 		// deleting.
@@ -92,7 +92,7 @@ public class FragmentSetting extends BaseFragment
 			}
 		}));
 
-		if (isEnteredToClass) {
+		if (isProfileCompleted) {
 			itemsContainer.addView(getSettingItemView(getString(R.string.switch_accoumt), getString(R.string.switch_accoumt), EnumBtnType.green.getValue(), getString(R.string.switch_accoumt_message), new View.OnClickListener()
 			{
 				@Override
@@ -105,7 +105,7 @@ public class FragmentSetting extends BaseFragment
 
 
 
-		if (isEnteredToClass && Authentication.getInstance(getActivity()).isParent()) {
+		if (isProfileCompleted && Authentication.getInstance(getActivity()).isParent()) {
 			itemsContainer.addView(getSettingItemView(getString(R.string.change_password), getString(R.string.change_password), EnumBtnType.green.getValue(), getString(R.string.change_password_account), new View.OnClickListener()
 			{
 				@Override

@@ -801,44 +801,43 @@ public class Tools {
 
         // A null or empty url returns null without copying.
         if (!lorlador.mobile.eaf.utility.Utils.IsNullOrEmpty(url)) {
-            String ImagePath = copyFileToCache.Copy(url, filename);
-            Photo_B64 = ImagePath;
+            Photo_B64 = copyFileToCache.Copy(url, filename);
         }
         return Photo_B64;
     }
 
     public static void showDatePickerDialog(Activity mActivity, TextView textView) {
-        final String[] getYMD = {""};
-        final Dialog dialogAddress = new Dialog(mActivity);
-        dialogAddress.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogAddress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogAddress.setContentView(R.layout.dialog_date_picker);
-        dialogAddress.setCanceledOnTouchOutside(true);
-        setContainerBackground(mActivity, dialogAddress.findViewById(R.id.container), Global.getAppTheme().colorPrimary);
+        final String[] pickedDate = {""};
+        final Dialog dialogDatePicker = new Dialog(mActivity);
+        dialogDatePicker.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogDatePicker.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogDatePicker.setContentView(R.layout.dialog_date_picker);
+        dialogDatePicker.setCanceledOnTouchOutside(true);
+        setContainerBackground(mActivity, dialogDatePicker.findViewById(R.id.container), Global.getAppTheme().colorPrimary);
 
-        ((ImageView) dialogAddress.findViewById(R.id.close_btn)).setColorFilter(Global.getAppTheme().colorPrimaryDark);
+        ((ImageView) dialogDatePicker.findViewById(R.id.close_btn)).setColorFilter(Global.getAppTheme().colorPrimaryDark);
 
-        dialogAddress.findViewById(R.id.close_btn)
-                .setOnClickListener(new MyOnClickListener(mActivity, R.raw.click_1, v -> dialogAddress.dismiss()));
+        dialogDatePicker.findViewById(R.id.close_btn)
+                .setOnClickListener(new MyOnClickListener(mActivity, R.raw.click_1, v -> dialogDatePicker.dismiss()));
 
-        dialogAddress.findViewById(R.id.confirm_btn).setOnClickListener(v -> {
-            if (getYMD[0].equals("")) {
+        dialogDatePicker.findViewById(R.id.confirm_btn).setOnClickListener(v -> {
+            if (pickedDate[0].equals("")) {
                 Tools.makeToast(mActivity, mActivity.getString(R.string.choose_birth_date), Toast.LENGTH_SHORT, -1);
             } else {
-                textView.setText(getYMD[0]);
+                textView.setText(pickedDate[0]);
             }
-            dialogAddress.dismiss();
+            dialogDatePicker.dismiss();
         });
 
-        PersianDatePicker datePicker = dialogAddress.findViewById(R.id.date_picker);
+        PersianDatePicker datePicker = dialogDatePicker.findViewById(R.id.date_picker);
         PersianCalendar persianCalendar = datePicker.getDisplayPersianDate();
         // The picker's current date is taken up front, so confirming without touching the picker
         // keeps it. The format is Y-M-D without zero padding.
-        getYMD[0] = String.format(Locale.US, "%d-%d-%d", persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
+        pickedDate[0] = String.format(Locale.US, "%d-%d-%d", persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
 
-        datePicker.setOnDateChangedListener((year, month, day) -> getYMD[0] = String.format(Locale.US, "%d-%d-%d", year, month, day));
+        datePicker.setOnDateChangedListener((year, month, day) -> pickedDate[0] = String.format(Locale.US, "%d-%d-%d", year, month, day));
 
-        dialogAddress.show();
+        dialogDatePicker.show();
     }
 
     /**

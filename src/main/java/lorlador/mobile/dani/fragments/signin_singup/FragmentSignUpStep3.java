@@ -50,9 +50,9 @@ public class FragmentSignUpStep3 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentSignupStep3Binding fragmentFamilyEditBinding = DataBindingUtil.inflate(inflater,R.layout.fragment_signup_step_3, container, false);
-        fragmentFamilyEditBinding.setAppTheme(Global.getAppTheme());
-        rootView = fragmentFamilyEditBinding.getRoot();
+        FragmentSignupStep3Binding binding = DataBindingUtil.inflate(inflater,R.layout.fragment_signup_step_3, container, false);
+        binding.setAppTheme(Global.getAppTheme());
+        rootView = binding.getRoot();
         return rootView;
     }
 
@@ -148,8 +148,8 @@ public class FragmentSignUpStep3 extends BaseFragment {
                 }
                 activity.runOnUiThread(() -> {
                     try {
-                        LoginHelper actView = LoginHelper.getInstance(getActivity());
-                        actView.responseLogin(result, pass, null);
+                        LoginHelper loginHelper = LoginHelper.getInstance(getActivity());
+                        loginHelper.responseLogin(result, pass, null);
                         if (mOnCompleteListener != null) {
                             mOnCompleteListener.onComplete();
                         }
