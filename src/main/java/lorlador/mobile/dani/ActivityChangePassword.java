@@ -137,8 +137,6 @@ public class ActivityChangePassword extends BaseActivity {
     }
 
     private void setViewListeners() {
-        ActivityChangePassword act = this;
-
         btnSubmit.setOnClickListener(new MyOnClickListener(this, R.raw.click_2, view -> {
             // The current password is checked for empty before digit conversion. New and confirm
             // are converted first, so they are compared in English digits.
@@ -165,10 +163,10 @@ public class ActivityChangePassword extends BaseActivity {
                     etConfirmNewPassword.requestFocus();
                 } else {
                     // The loading stays until gotResponse hides it.
-                    Tools.showLoading(act);
+                    Tools.showLoading(this);
 
                     RequestSender.ResponseReceiver receiver = getReceiver(newPass);
-                    new OAuth2ServerAuthenticate(getApplicationContext()).changePass(Authentication.getInstance(act).getCurrentUserId(), currentPass, newPass, receiver);
+                    new OAuth2ServerAuthenticate(getApplicationContext()).changePass(Authentication.getInstance(this).getCurrentUserId(), currentPass, newPass, receiver);
                 }
             }
         }));

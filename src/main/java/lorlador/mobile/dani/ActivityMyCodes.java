@@ -100,16 +100,15 @@ public class ActivityMyCodes extends BaseActivity {
         background.setImageBitmap(BitmapFactory.decodeFile(Global.getAppTheme().appBackground));
         background.setBackgroundColor(Global.getAppTheme().appBackgroundColor);
         // back button
-        final ActivityMyCodes activity = this;
         findViewById(R.id.back_btn).setOnClickListener(new MyOnClickListener(this, R.raw.click_1, view -> {
-            activity.overridePendingTransition(R.anim.slide_out_to_left, R.anim.nude);
-            activity.finish();
+            overridePendingTransition(R.anim.slide_out_to_left, R.anim.nude);
+            finish();
         }));
         // add subscription button
         addBtn = (ImageView) findViewById(R.id.add_btn);
         addBtn.setVisibility(View.VISIBLE);
         addBtn.setOnClickListener(new MyOnClickListener(this, R.raw.click_1, view -> {
-            ActivitySubscription.navigate(activity, true, PURCHASE_SUBSCRIPTION);
+            ActivitySubscription.navigate(this, true, PURCHASE_SUBSCRIPTION);
         }));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

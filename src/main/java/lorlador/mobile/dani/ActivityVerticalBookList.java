@@ -120,19 +120,17 @@ public class ActivityVerticalBookList extends BaseActivity {
             finish();
             return;
         }
-        ActivityVerticalBookList activity = this;
         // The first load runs through the same listener as pull-to-refresh, so it resets the page
         // and list the same way, 500 ms after creation.
-        this.mSwipeRefreshLayout.postDelayed(() -> activity.refreshListener.onRefresh(), 500);
+        this.mSwipeRefreshLayout.postDelayed(() -> refreshListener.onRefresh(), 500);
     }
 
     private void initViews() {
         try {
             findViewById(R.id.action_bar).setBackgroundColor(Global.getAppTheme().colorPrimary);
-            ActivityVerticalBookList activity = this;
             findViewById(R.id.back_btn).setOnClickListener(new MyOnClickListener(this, R.raw.click_1, view -> {
-                activity.overridePendingTransition(R.anim.slide_out_to_left, R.anim.nude);
-                activity.finish();
+                overridePendingTransition(R.anim.slide_out_to_left, R.anim.nude);
+                finish();
             }));
 
             appBackground = (ImageView) findViewById(R.id.app_background);

@@ -116,8 +116,7 @@ public class ActivityWithFragment extends BaseActivity {
         ImageView appBackground = (ImageView) findViewById(R.id.app_background);
         appBackground.setImageBitmap(BitmapFactory.decodeFile(Global.getAppTheme().appBackground));
         appBackground.setBackgroundColor(Global.getAppTheme().appBackgroundColor);
-        ActivityWithFragment activity = this;
-        findViewById(R.id.back_btn).setOnClickListener(new MyOnClickListener(this, v -> activity.onBackPressed()));
+        findViewById(R.id.back_btn).setOnClickListener(new MyOnClickListener(this, v -> onBackPressed()));
         // On first creation the launch intent goes through onNewIntent, so the first and later
         // intents are handled the same way.
         if (savedInstanceState == null) {

@@ -116,7 +116,7 @@ public class SubscriptionTest extends AppTestCase {
         settle();
         String expiry = new SubscriptionInfo(new JSONObject(Authentication.getInstance(tab).getSubscriptionInfo())).expireDate;
         assertTrue(visibleText(tab).contains(tab.getString(R.string.subscription_expire_date, expiry)));
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) tab.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(tab.getSystemService(AlarmManager.class));
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarms.getScheduledAlarms().get(0).operation).getSavedIntent().getComponent().getClassName());
     }

@@ -45,10 +45,9 @@ public class AdapterAppHelpList extends RecyclerView.Adapter<AdapterAppHelpList.
 
         // The listener is read when the row is tapped, so one set after binding still takes
         // effect; with none set, taps do nothing.
-        AdapterAppHelpList self = this;
         holder.container.setOnClickListener(v -> {
-            if (self.onItemClickListener != null) {
-                self.onItemClickListener.onClicked(pageHelpInfo);
+            if (onItemClickListener != null) {
+                onItemClickListener.onClicked(pageHelpInfo);
             }
         });
     }

@@ -46,7 +46,7 @@ public class AdapterCategoryList extends RecyclerView.Adapter<AdapterCategoryLis
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final Block block = listItems.get(position);
-        final Drawable drawable = (Drawable) activity.getResources().getDrawable(R.drawable.bg_radius_green_extra);
+        final Drawable drawable = activity.getResources().getDrawable(R.drawable.bg_radius_green_extra);
         holder.text.setText(block.text);
         holder.text.setOnClickListener(new MyOnClickListener(activity, R.raw.click_2, view -> {
             // The listener runs before the selection moves, so during the callback the old block

@@ -162,7 +162,6 @@ public class BaseActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.dialog_no_network_connection);
                 dialog.setCancelable(isCancelable);
                 dialog.setCanceledOnTouchOutside(isCancelable);
-                final BaseActivity activity = this;
                 ((CardView) dialog.findViewById(R.id.cv)).setCardBackgroundColor(Global.getAppTheme().colorPrimary);
                 dialog.findViewById(R.id.try_again).setOnClickListener(new MyOnClickListener(this, R.raw.click_1, view -> {
                     // Clearing the listener first keeps dismiss() from cancelling the queued
@@ -181,7 +180,7 @@ public class BaseActivity extends AppCompatActivity {
                         dialog.dismiss();
                         // finish() after navigating keeps this activity from staying behind the
                         // offline-books screen.
-                        ActivityWithFragment.navigate(activity, ActivityWithFragment.FRAGMENT_OFFLINE_BOOKS, getString(R.string.offline_books));
+                        ActivityWithFragment.navigate(this, ActivityWithFragment.FRAGMENT_OFFLINE_BOOKS, getString(R.string.offline_books));
                         finish();
                     }));
                 } else dialog.findViewById(R.id.offline).setVisibility(View.GONE);
@@ -286,7 +285,6 @@ public class BaseActivity extends AppCompatActivity {
         Drawable drawable = getResources().getDrawable(R.drawable.shape_circle);
         drawable.setColorFilter(getResources().getColor(R.color.pink), PorterDuff.Mode.SRC_ATOP);
         hideHelp.setBackgroundDrawable(drawable);
-        final BaseActivity activity = this;
         hideHelp.setOnClickListener(v -> {
             viewPager.setVisibility(View.GONE);
             indicator.setVisibility(View.GONE);
@@ -333,7 +331,7 @@ public class BaseActivity extends AppCompatActivity {
         });
         viewPager = (HackyViewPager) findViewById(R.id.viewpager);
         indicator = (CircleIndicator) findViewById(R.id.viewpager_indicator);
-        indicator.setOnIndicatorClickListener((v, pos) -> activity.viewPager.setCurrentItem(pos));
+        indicator.setOnIndicatorClickListener((v, pos) -> viewPager.setCurrentItem(pos));
         helpViewsInitialized = true;
     }
 

@@ -68,14 +68,14 @@ public abstract class DialogSimpleBinding extends ViewDataBinding {
     public static DialogSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // When attachToRoot is true, the inflated view is added to root. When it is false, root
         // only supplies the layout params.
-        return (DialogSimpleBinding)DataBindingUtil.<lorlador.mobile.dani.databinding.DialogSimpleBinding>inflate(inflater, lorlador.mobile.dani.R.layout.dialog_simple, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<lorlador.mobile.dani.databinding.DialogSimpleBinding>inflate(inflater, lorlador.mobile.dani.R.layout.dialog_simple, root, attachToRoot, bindingComponent);
     }
     public static DialogSimpleBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static DialogSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent, the layout params on the layout's top-level element are not applied.
-        return (DialogSimpleBinding)DataBindingUtil.<lorlador.mobile.dani.databinding.DialogSimpleBinding>inflate(inflater, lorlador.mobile.dani.R.layout.dialog_simple, null, false, bindingComponent);
+        return DataBindingUtil.<lorlador.mobile.dani.databinding.DialogSimpleBinding>inflate(inflater, lorlador.mobile.dani.R.layout.dialog_simple, null, false, bindingComponent);
     }
     public static DialogSimpleBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -126,14 +126,14 @@ public abstract class DialogSubscriptionBinding extends ViewDataBinding {
     }
     public static DialogSubscriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // When attachToRoot is false, root only supplies the layout params.
-        return (DialogSubscriptionBinding)DataBindingUtil.<lorlador.mobile.dani.databinding.DialogSubscriptionBinding>inflate(inflater, lorlador.mobile.dani.R.layout.dialog_subscription, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<lorlador.mobile.dani.databinding.DialogSubscriptionBinding>inflate(inflater, lorlador.mobile.dani.R.layout.dialog_subscription, root, attachToRoot, bindingComponent);
     }
     public static DialogSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static DialogSubscriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent, the layout params on the top-level element are not applied.
-        return (DialogSubscriptionBinding)DataBindingUtil.<lorlador.mobile.dani.databinding.DialogSubscriptionBinding>inflate(inflater, lorlador.mobile.dani.R.layout.dialog_subscription, null, false, bindingComponent);
+        return DataBindingUtil.<lorlador.mobile.dani.databinding.DialogSubscriptionBinding>inflate(inflater, lorlador.mobile.dani.R.layout.dialog_subscription, null, false, bindingComponent);
     }
     public static DialogSubscriptionBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -59,14 +59,14 @@ public abstract class FragmentChampionsBinding extends ViewDataBinding {
     }
     public static FragmentChampionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // When attachToRoot is false, root only supplies the layout params.
-        return (FragmentChampionsBinding)DataBindingUtil.<lorlador.mobile.dani.databinding.FragmentChampionsBinding>inflate(inflater, lorlador.mobile.dani.R.layout.fragment_champions, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<lorlador.mobile.dani.databinding.FragmentChampionsBinding>inflate(inflater, lorlador.mobile.dani.R.layout.fragment_champions, root, attachToRoot, bindingComponent);
     }
     public static FragmentChampionsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentChampionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent, the layout params on the top-level element are not applied.
-        return (FragmentChampionsBinding)DataBindingUtil.<lorlador.mobile.dani.databinding.FragmentChampionsBinding>inflate(inflater, lorlador.mobile.dani.R.layout.fragment_champions, null, false, bindingComponent);
+        return DataBindingUtil.<lorlador.mobile.dani.databinding.FragmentChampionsBinding>inflate(inflater, lorlador.mobile.dani.R.layout.fragment_champions, null, false, bindingComponent);
     }
     public static FragmentChampionsBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -100,38 +100,36 @@ public class FragmentSearch extends BaseFragment
         });
         recyclerView.setAdapter(adapter);
         et_Search = (EditText)rootView.findViewById(R.id.search_text);
-        final FragmentSearch search = this;
         rootView.findViewById(R.id.search_btn)
-                .setOnClickListener(new MyOnClickListener(getActivity(), R.raw.click_2, (view) -> search.searchBooks()));
+                .setOnClickListener(new MyOnClickListener(getActivity(), R.raw.click_2, (view) -> searchBooks()));
         et_Search.setOnEditorActionListener((textView, actionId, keyEvent)  ->
         {
             if(actionId == EditorInfo.IME_ACTION_SEARCH)
             {
-                search.searchText = search.et_Search.getText().toString();
-                search.searchBooks();
+                searchText = et_Search.getText().toString();
+                searchBooks();
                 // Returning true consumes the search action; any other IME action is left to the
                 // default handling.
                 return true;
             }
             return false;
         });
-        ViewGroup v = (ViewGroup) rootView.findViewById(R.id.filter_container);
         // Toggles between the filter panel and the result list; the list is shown only when there are results
         filterBtn.setOnClickListener(new MyOnClickListener(getActivity(), R.raw.click_1, (view) ->
         {
-            if(search.tagsContainer.getVisibility() != View.VISIBLE)
+            if(tagsContainer.getVisibility() != View.VISIBLE)
             {
-                search.tagsContainer.setVisibility(View.VISIBLE);
-                search.rootView.findViewById(R.id.filter_container).setVisibility(View.VISIBLE);
-                search.recyclerView.setVisibility(View.GONE);
+                tagsContainer.setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.filter_container).setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
             else
             {
-                if(search.listItems != null && search.listItems.size() > 0)
+                if(listItems != null && listItems.size() > 0)
                 {
-                    search.tagsContainer.setVisibility(View.GONE);
-                    search.rootView.findViewById(R.id.filter_container).setVisibility(View.GONE);
-                    search.recyclerView.setVisibility(View.VISIBLE);
+                    tagsContainer.setVisibility(View.GONE);
+                    rootView.findViewById(R.id.filter_container).setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 }
             }
         }));

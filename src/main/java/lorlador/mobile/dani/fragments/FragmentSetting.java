@@ -314,7 +314,7 @@ public class FragmentSetting extends BaseFragment
 			btn.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_red));
 		}
 		((TextView) view.findViewById(R.id.description)).setText(desString);
-		((View) view.findViewById(R.id.btn)).setOnClickListener(new MyOnClickListener(getActivity(), R.raw.click_2,
+		btn.setOnClickListener(new MyOnClickListener(getActivity(), R.raw.click_2,
 			listener));
 		return view;
 	}

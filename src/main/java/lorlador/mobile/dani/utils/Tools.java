@@ -859,7 +859,6 @@ public class Tools {
         InputStream is = null;
         ZipInputStream zis = null;
         try {
-            String _zipFilePath;
             String filename;
             is = new FileInputStream(zipFilePath);
             zis = new ZipInputStream(new BufferedInputStream(is));
@@ -868,8 +867,7 @@ public class Tools {
             int count;
 
             while ((ze = zis.getNextEntry()) != null) {
-                _zipFilePath = ze.getName();
-                filename = _zipFilePath;
+                filename = ze.getName();
 
                 // Plain string concatenation; destinationPath needs a trailing separator for
                 // entries to land inside it rather than beside it.
@@ -885,8 +883,7 @@ public class Tools {
                     // Only directory entries create folders. A file entry whose parent folder was
                     // not listed earlier makes FileOutputStream throw, and the method returns
                     // false.
-                    File fmd = target;
-                    fmd.mkdirs();
+                    target.mkdirs();
                     continue;
                 }
 

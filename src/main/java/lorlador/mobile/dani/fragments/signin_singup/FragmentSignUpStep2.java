@@ -46,7 +46,6 @@ import lorlador.mobile.eaf.utility.Utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -428,8 +427,6 @@ public class FragmentSignUpStep2 extends BaseFragment {
             String nickName = jsObject.optString("nick_name");
             String mobile = jsObject.optString("mobile");
 
-            String tokenType = jsObject.optString("token_type");
-
 
             UserInfo userInfo = UserController.getInstance(getActivity()).addUpdateToDB(userId, nickName, firstName,
                     lastName, profilePic, pattern, birthDate, gender, 1, mobile);
@@ -437,9 +434,8 @@ public class FragmentSignUpStep2 extends BaseFragment {
             userID = userInfo.getUserId();
 
             UserLogInfo userLogInfo = new UserLogInfo();
-            GregorianCalendar gc = new GregorianCalendar();
             String logDateTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-            userLogInfo.setLogDateTime(String.valueOf(logDateTime));
+            userLogInfo.setLogDateTime(logDateTime);
             userLogInfo.setLogKey(UserLogInfo.KEY_LOGIN);
             userLogInfo.setLogValue("0");
             userLogInfo.setUserId(Integer.parseInt(userId));
