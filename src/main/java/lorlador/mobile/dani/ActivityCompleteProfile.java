@@ -17,6 +17,7 @@ import lorlador.mobile.dani.authentication.AccountGeneral;
 import lorlador.mobile.dani.authentication.Authentication;
 import lorlador.mobile.dani.base.BaseActivity;
 import lorlador.mobile.dani.databinding.ActivityCompleteProfileBinding;
+import lorlador.mobile.dani.enums.EnumGender;
 import lorlador.mobile.dani.enums.EnumToastType;
 import lorlador.mobile.dani.utils.MyOnClickListener;
 import lorlador.mobile.dani.utils.Tools;
@@ -90,7 +91,7 @@ public class ActivityCompleteProfile extends BaseActivity {
                 checkBoxFather.setChecked(false);
                 checkBoxFather.setEnabled(true);
                 checkBoxMother.setEnabled(false);
-                gender = 2;
+                gender = EnumGender.girl.getValue();
             }
         });
 
@@ -99,7 +100,7 @@ public class ActivityCompleteProfile extends BaseActivity {
                 checkBoxMother.setChecked(false);
                 checkBoxMother.setEnabled(true);
                 checkBoxFather.setEnabled(false);
-                gender = 1;
+                gender = EnumGender.boy.getValue();
             }
         });
 

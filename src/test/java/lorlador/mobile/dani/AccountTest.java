@@ -58,6 +58,7 @@ import lorlador.mobile.dani.controllers.OfflineBookController;
 import lorlador.mobile.dani.controllers.UserController;
 import lorlador.mobile.dani.entities.AppTheme;
 import lorlador.mobile.dani.entities.UserInfo;
+import lorlador.mobile.dani.enums.EnumGender;
 import lorlador.mobile.dani.enums.EnumStoreName;
 import lorlador.mobile.dani.fragments.my_library.FragmentBookReadLogs;
 import lorlador.mobile.dani.helper.LoginHelper;
@@ -184,7 +185,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(auth.isProfileCompleted());
         UserInfo user = UserController.getInstance(app).getByUserId(auth.getCurrentUserId());
         assertEquals("مریم رضایی", user.getFirstName() + " " + user.getLastname());
-        assertEquals(2, user.getGender());
+        assertEquals(EnumGender.girl.getValue(), user.getGender());
         assertNotEquals("", token(mobile, "new45678"));
         tap(tab(main, R.string.my_profile));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -301,7 +302,7 @@ public class AccountTest extends AppTestCase {
         View child = children(main, 1).getChildAt(0);
         assertEquals("علی", ((TextView) child.findViewById(R.id.name)).getText().toString());
         UserInfo ali = UserController.getInstance(app).getAllChild(auth.getParentId() + "").get(0);
-        assertEquals(1, ali.getGender());
+        assertEquals(EnumGender.boy.getValue(), ali.getGender());
 
         // edit
         tap(child.findViewById(R.id.edit));

@@ -20,6 +20,7 @@ import com.squareup.picasso.Picasso;
 import lorlador.mobile.dani.Global;
 import lorlador.mobile.dani.R;
 import lorlador.mobile.dani.entities.UserInfo;
+import lorlador.mobile.dani.enums.EnumGender;
 import lorlador.mobile.dani.utils.MyOnClickListener;
 import lorlador.mobile.dani.utils.Tools;
 import lorlador.mobile.eaf.utility.Utils;
@@ -134,7 +135,7 @@ public class AdapterChildrenList extends RecyclerView.Adapter<RecyclerView.ViewH
                             public void onError() {
                                 //Try again online if cache failed
                                 picasso.load(Config.getDomainUrl(childInfo.getPictureUrl()))
-                                        .error(childInfo.getGender() == 1 ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)
+                                        .error(childInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)
                                         .into(childViewHolder.image, new Callback() {
                                             @Override
                                             public void onSuccess() {
@@ -154,7 +155,7 @@ public class AdapterChildrenList extends RecyclerView.Adapter<RecyclerView.ViewH
                 // With no picture URL, any pending load for this view is cancelled and the default
                 // avatar is set directly.
                 picasso.cancelRequest(childViewHolder.image);
-                childViewHolder.image.setImageDrawable(activity.getResources().getDrawable(childInfo.getGender() == 1 ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl));
+                childViewHolder.image.setImageDrawable(activity.getResources().getDrawable(childInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl));
             }
 
 

@@ -414,7 +414,7 @@ public class FragmentChildrenManagement extends BaseFragment {
                             @Override
                             public void onError() {
                                 picasso.load(Config.getDomainUrl(userInfo.getPictureUrl()))
-                                        .error(userInfo.getGender() == 1 ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)
+                                        .error(userInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)
                                         .into(ivAvatar, new com.squareup.picasso.Callback() {
                                             @Override
                                             public void onSuccess() {
@@ -429,7 +429,7 @@ public class FragmentChildrenManagement extends BaseFragment {
                             }
                         });
             } else
-                ivAvatar.setImageDrawable(getActivity().getResources().getDrawable(userInfo.getGender() == 1 ?
+                ivAvatar.setImageDrawable(getActivity().getResources().getDrawable(userInfo.getGender() == EnumGender.boy.getValue() ?
                         R.drawable.default_avatar_boy : R.drawable.default_avatar_girl));
         }
 

@@ -27,6 +27,7 @@ import lorlador.mobile.dani.controllers.UserController;
 import lorlador.mobile.dani.controllers.UserLogController;
 import lorlador.mobile.dani.databinding.FragmentSignupCompleteBinding;
 import lorlador.mobile.dani.entities.UserInfo;
+import lorlador.mobile.dani.enums.EnumGender;
 import lorlador.mobile.dani.enums.EnumToastType;
 import lorlador.mobile.dani.helper.FabricAnswerHelper;
 import lorlador.mobile.dani.helper.ServiceHelper;
@@ -95,7 +96,7 @@ public class FragmentSignUpComplete extends BaseFragment {
                 chFather.setChecked(false);
                 chFather.setEnabled(true);
                 chMother.setEnabled(false);
-                gender = 2;
+                gender = EnumGender.girl.getValue();
             }
         });
         if(!Global.mobileNumber.isEmpty()){
@@ -140,7 +141,7 @@ public class FragmentSignUpComplete extends BaseFragment {
                 chFather.setChecked(false);
                 chFather.setEnabled(true);
                 chMother.setEnabled(false);
-                gender = 2;
+                gender = EnumGender.girl.getValue();
             }
         });
         chFather.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -148,7 +149,7 @@ public class FragmentSignUpComplete extends BaseFragment {
                 chMother.setChecked(false);
                 chMother.setEnabled(true);
                 chFather.setEnabled(false);
-                gender = 1;
+                gender = EnumGender.boy.getValue();
             }
         });
         chFather.setChecked(true);
@@ -355,7 +356,7 @@ public class FragmentSignUpComplete extends BaseFragment {
         userJSONObject.put("parent_id", 0);
         userJSONObject.put("relation", "");
         userJSONObject.put("client_id", "client_id");
-        if (gender == 1 || gender == 2) {
+        if (gender == EnumGender.boy.getValue() || gender == EnumGender.girl.getValue()) {
             userJSONObject.put("gender", gender);
         }
         // referral code

@@ -488,7 +488,7 @@ public class FragmentSignUpStep2 extends BaseFragment {
         userInfo.put("relation", "");
         userInfo.put("verify_code", verifyCode);
         userInfo.put("client_id", "client_id");
-        if (gender == 1 || gender == 2) {
+        if (gender == EnumGender.boy.getValue() || gender == EnumGender.girl.getValue()) {
             userInfo.put("gender", gender);
         }
         if (introducerId != null && !introducerId.equals("")) {

@@ -18,6 +18,7 @@ import lorlador.mobile.dani.authentication.Authentication;
 import lorlador.mobile.dani.base.BaseFragment;
 import lorlador.mobile.dani.controllers.LocationInfo;
 import lorlador.mobile.dani.databinding.FragmentSignupStep3Binding;
+import lorlador.mobile.dani.enums.EnumGender;
 import lorlador.mobile.dani.enums.EnumToastType;
 import lorlador.mobile.dani.helper.FabricAnswerHelper;
 import lorlador.mobile.dani.helper.LoginHelper;
@@ -102,7 +103,7 @@ public class FragmentSignUpStep3 extends BaseFragment {
                 chFather.setChecked(false);
                 chFather.setEnabled(true);
                 chMother.setEnabled(false);
-                gender = 2;
+                gender = EnumGender.girl.getValue();
             }
         });
         chFather.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -110,7 +111,7 @@ public class FragmentSignUpStep3 extends BaseFragment {
                 chMother.setChecked(false);
                 chMother.setEnabled(true);
                 chFather.setEnabled(false);
-                gender = 1;
+                gender = EnumGender.boy.getValue();
             }
         });
         chFather.setChecked(true);
