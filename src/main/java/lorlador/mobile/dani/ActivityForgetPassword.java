@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -118,7 +119,7 @@ public class ActivityForgetPassword extends BaseActivity {
                     AccountGeneral.sServerAuthenticate.setContext(ActivityForgetPassword.this);
                     AccountGeneral.sServerAuthenticate.forgetPassword(etMobileText, recieverSendActivationCode());
                 } else {
-                    Tools.showToast(ActivityForgetPassword.this, getString(R.string.enter_phone), 1, EnumToastType.TOAST_TYPE_ERROR);
+                    Tools.showToast(ActivityForgetPassword.this, getString(R.string.enter_phone), Toast.LENGTH_LONG, EnumToastType.TOAST_TYPE_ERROR);
                 }
             }
         }));
@@ -184,7 +185,7 @@ public class ActivityForgetPassword extends BaseActivity {
         runOnUiThread(new Runnable() {
             public void run() {
                 if (message != null && !message.equals(""))
-                    Tools.showToast(ActivityForgetPassword.this, message, 1, enumToastType);
+                    Tools.showToast(ActivityForgetPassword.this, message, Toast.LENGTH_LONG, enumToastType);
             }
         });
     }

@@ -1,5 +1,7 @@
 package lorlador.mobile.dani;
 
+import android.widget.Toast;
+
 import lorlador.mobile.dani.enums.EnumToastType;
 import lorlador.mobile.dani.helper.LoginHelper;
 import lorlador.mobile.dani.helper.ServiceHelper;
@@ -46,7 +48,7 @@ class CompleteProfileReceiver extends ServiceHelper.IReceiverResult {
 
     @Override
     public void onError(JSONObject errResult, String errMsg) {
-        profile.runOnUiThread(() -> Tools.showToast(profile, errMsg, 0, EnumToastType.TOAST_TYPE_ERROR));
+        profile.runOnUiThread(() -> Tools.showToast(profile, errMsg, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR));
     }
 
     //region Constructor

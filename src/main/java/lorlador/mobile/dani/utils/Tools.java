@@ -91,8 +91,7 @@ public class Tools {
     }
 
     public static Toast makeToast(Activity activity, String message, EnumToastType toastType) {
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        return makeToast(activity, message, 0, toastType);
+        return makeToast(activity, message, Toast.LENGTH_SHORT, toastType);
     }
 
     public static Toast makeToast(Activity activity, String message, int duration, EnumToastType toastType) {
@@ -351,7 +350,7 @@ public class Tools {
                 mActivity.finish();
             }
         } else {
-            toast = Tools.makeToast(mActivity, mActivity.getString(R.string.alert_exit), Toast.LENGTH_SHORT, 0);
+            toast = Tools.makeToast(mActivity, mActivity.getString(R.string.alert_exit), Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_NORMAL.getValue());
             exitCalled = true;
             new Handler().postDelayed(() -> exitCalled = false, 2000);
         }
@@ -591,7 +590,7 @@ public class Tools {
     }
 
     public static void showToast(Activity mActivity, final String message, final EnumToastType toastType) {
-        showToast(mActivity, message, 0, toastType);
+        showToast(mActivity, message, Toast.LENGTH_SHORT, toastType);
     }
 
     public static void showToast(Activity mActivity, final String message, final int duration, final EnumToastType toastType) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -196,7 +197,7 @@ public class FragmentChampions extends BaseFragment
                 try {
                     // The toast is posted to the UI thread. A failure, such as a detached
                     // activity, is only logged.
-                    getActivity().runOnUiThread(() -> Tools.showToast(getActivity(), errorDetail, 0, EnumToastType.TOAST_TYPE_ERROR));
+                    getActivity().runOnUiThread(() -> Tools.showToast(getActivity(), errorDetail, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -167,7 +168,7 @@ public class FragmentGamification extends BaseFragment {
                 final Activity activity = getActivity();
                 if (activity == null)
                     return;
-                activity.runOnUiThread(() -> Tools.showToast(activity, errorDetail, 0, EnumToastType.TOAST_TYPE_ERROR));
+                activity.runOnUiThread(() -> Tools.showToast(activity, errorDetail, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR));
             }
         });
     }

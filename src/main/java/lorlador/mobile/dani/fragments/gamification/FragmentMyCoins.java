@@ -2,6 +2,7 @@ package lorlador.mobile.dani.fragments.gamification;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -391,7 +392,7 @@ public class FragmentMyCoins extends BaseFragment {
     private void checkBazaarApp() {
         final Dialog d = new Dialog(getActivity());
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DialogSimpleBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_simple, null, false);
         binding.setAppTheme(Global.getAppTheme());
         d.setContentView(binding.getRoot());

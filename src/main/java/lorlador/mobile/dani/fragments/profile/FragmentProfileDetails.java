@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -387,7 +388,7 @@ public class FragmentProfileDetails extends BaseFragment {
                             FragmentActivity activity = getActivity();
                             if (activity == null) return;
                             activity.runOnUiThread(() -> {
-                                Tools.showToast(getActivity(), errorMsg, 0, EnumToastType.TOAST_TYPE_ERROR);
+                                Tools.showToast(getActivity(), errorMsg, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR);
                             });
                         }
                     });

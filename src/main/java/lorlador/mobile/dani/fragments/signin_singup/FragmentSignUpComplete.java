@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -118,19 +119,19 @@ public class FragmentSignUpComplete extends BaseFragment {
                 Tools.makeToast(getActivity(), getString(R.string.username_low_length), EnumToastType.TOAST_TYPE_ERROR);
                 userName.requestFocus();
             } else if (!validUsername) {
-                Tools.makeToast(getActivity(), getString(R.string.username_not_valid), 0, EnumToastType.TOAST_TYPE_ERROR.getValue());
+                Tools.makeToast(getActivity(), getString(R.string.username_not_valid), Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR.getValue());
                 userName.requestFocus();
             } else if (pass.equals("")) {
-                Tools.makeToast(getActivity(), getString(R.string.enter_password), 0, EnumToastType.TOAST_TYPE_ERROR.getValue());
+                Tools.makeToast(getActivity(), getString(R.string.enter_password), Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR.getValue());
                 password.requestFocus();
             } else if (!pass.equals(passRet)) {
-                Tools.makeToast(getActivity(), getString(R.string.wrong_password_repeat), 0, EnumToastType.TOAST_TYPE_ERROR.getValue());
+                Tools.makeToast(getActivity(), getString(R.string.wrong_password_repeat), Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR.getValue());
                 passwordRepeat.requestFocus();
             } else if (fName.equals("")) {
-                Tools.makeToast(getActivity(), getString(R.string.enter_first_name), 0, EnumToastType.TOAST_TYPE_ERROR.getValue());
+                Tools.makeToast(getActivity(), getString(R.string.enter_first_name), Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR.getValue());
                 firstName.requestFocus();
             } else if (lName.equals("")) {
-                Tools.makeToast(getActivity(), getString(R.string.enter_last_name), 0, EnumToastType.TOAST_TYPE_ERROR.getValue());
+                Tools.makeToast(getActivity(), getString(R.string.enter_last_name), Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR.getValue());
                 lastName.requestFocus();
             } else {
                 registerUser(phone, phone, Tools.toEnglishDigit(pass), fName, lName, gender);
@@ -273,7 +274,7 @@ public class FragmentSignUpComplete extends BaseFragment {
 
                 @Override
                 public void onError(JSONObject result, String errorMsg) {
-                    Tools.showToast(getActivity(), errorMsg, 0, EnumToastType.TOAST_TYPE_ERROR);
+                    Tools.showToast(getActivity(), errorMsg, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR);
 
                     if (result != null) {
                         if (result.optString("error").equalsIgnoreCase("need_verify")) {
