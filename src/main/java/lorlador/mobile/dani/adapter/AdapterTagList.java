@@ -48,13 +48,7 @@ public class AdapterTagList extends RecyclerView.Adapter<AdapterTagList.MyViewHo
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final Tag tag = listItems.get(position);
         holder.text.setText(tag.text);
-        if (tag.selected) {
-            holder.text.setBackgroundColor(context.getResources().getColor(R.color.transparent_light));
-            holder.text.setTextColor(context.getResources().getColor(R.color.white));
-        } else {
-            holder.text.setBackgroundColor(context.getResources().getColor(R.color.white));
-            holder.text.setTextColor(Global.getAppTheme().colorPrimary);
-        }
+        showSelection(holder, tag);
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,18 +56,22 @@ public class AdapterTagList extends RecyclerView.Adapter<AdapterTagList.MyViewHo
                 // The flag is flipped on the Tag object itself, so it outlives the row and is what
                 // getTagsArrayStr reads.
                 tag.selected = !tag.selected;
-                if (tag.selected) {
-                    holder.text.setBackgroundColor(context.getResources().getColor(R.color.transparent_light));
-                    holder.text.setTextColor(context.getResources().getColor(R.color.white));
-                } else {
-                    holder.text.setBackgroundColor(context.getResources().getColor(R.color.white));
-                    holder.text.setTextColor(Global.getAppTheme().colorPrimary);
-                }
+                showSelection(holder, tag);
                 // No null check here: a listener must be set before any tag can be tapped, or the
                 // click throws.
                 mItemClickListener.onItemClicked(tag, v);
             }
         });
+    }
+
+    private void showSelection(MyViewHolder holder, Tag tag) {
+        if (tag.selected) {
+            holder.text.setBackgroundColor(context.getResources().getColor(R.color.transparent_light));
+            holder.text.setTextColor(context.getResources().getColor(R.color.white));
+        } else {
+            holder.text.setBackgroundColor(context.getResources().getColor(R.color.white));
+            holder.text.setTextColor(Global.getAppTheme().colorPrimary);
+        }
     }
 
     @Override
