@@ -19,7 +19,6 @@ import com.squareup.picasso.Picasso;
 import lorlador.mobile.dani.Global;
 import lorlador.mobile.dani.R;
 import lorlador.mobile.dani.entities.UserInfo;
-import lorlador.mobile.dani.enums.EnumGender;
 import lorlador.mobile.dani.utils.MyOnClickListener;
 import lorlador.mobile.dani.utils.Tools;
 import lorlador.mobile.eaf.utility.Utils;
@@ -83,7 +82,7 @@ public class AdapterSwitchUser extends RecyclerView.Adapter<AdapterSwitchUser.My
                     // The network retry falls back to the same gender- and role-based default
                     // avatar if it fails.
                     picasso.load(Config.getDomainUrl(childInfo.getPictureUrl()))
-                            .error(activity.getResources().getDrawable(childInfo.getParentId() == 0 ? (childInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_dad : R.drawable.default_avatar_mom) : (childInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)))
+                            .error(activity.getResources().getDrawable(Tools.getDefaultAvatar(childInfo)))
                             .into(holder.image, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -98,7 +97,7 @@ public class AdapterSwitchUser extends RecyclerView.Adapter<AdapterSwitchUser.My
             });
         } else {
             picasso.cancelRequest(holder.image);
-            holder.image.setImageDrawable(activity.getResources().getDrawable(childInfo.getParentId() == 0 ? (childInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_dad : R.drawable.default_avatar_mom) : (childInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)));
+            holder.image.setImageDrawable(activity.getResources().getDrawable(Tools.getDefaultAvatar(childInfo)));
         }
     }
 

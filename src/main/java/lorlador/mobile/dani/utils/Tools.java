@@ -48,6 +48,8 @@ import lorlador.mobile.dani.authentication.Authentication;
 import lorlador.mobile.dani.controllers.NotificationController;
 import lorlador.mobile.dani.entities.Notification;
 import lorlador.mobile.dani.entities.SubscriptionInfo;
+import lorlador.mobile.dani.entities.UserInfo;
+import lorlador.mobile.dani.enums.EnumGender;
 import lorlador.mobile.dani.enums.EnumToastType;
 import lorlador.mobile.dani.helper.FabricAnswerHelper;
 import lorlador.mobile.dani.helper.ServiceHelper;
@@ -575,6 +577,17 @@ public class Tools {
         // imagePatch without the domain is returned unchanged.
         String url = (height == 0) ? Config.DomainUrl + "android/Image/resize?width=" + width + "&image=" : Config.DomainUrl + "android/Image/resize?width=" + width + "&height=" + height + "&image=";
         return imagePatch.replaceAll(Config.DomainUrl, url);
+    }
+
+    /**
+     * The built-in avatar of a user without a picture: dad or mom for a parent (parent id 0), boy
+     * or girl for a child.
+     */
+    public static int getDefaultAvatar(UserInfo user) {
+        boolean boy = user.getGender() == EnumGender.boy.getValue();
+        if (user.getParentId() == 0)
+            return boy ? R.drawable.default_avatar_dad : R.drawable.default_avatar_mom;
+        return boy ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl;
     }
 
     public static void hideLoadingDialogForce(final Context mContext) {

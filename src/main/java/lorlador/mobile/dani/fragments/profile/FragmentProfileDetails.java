@@ -174,7 +174,7 @@ public class FragmentProfileDetails extends BaseFragment {
             final ImageView avatar = ((ImageView) rootView.findViewById(R.id.user_avatar));
             // The fallback avatar depends on both parentId and gender. Parent id 0 with gender 1
             // gives dad, otherwise mom. Other parent ids give boy for gender 1, otherwise girl.
-            Picasso.with(getActivity()).load(Config.getDomainUrl(userInfo.getPictureUrl())).error(getActivity().getResources().getDrawable(userInfo.getParentId() == 0 ? (userInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_dad : R.drawable.default_avatar_mom) : (userInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl))).into(avatar);
+            Picasso.with(getActivity()).load(Config.getDomainUrl(userInfo.getPictureUrl())).error(getActivity().getResources().getDrawable(Tools.getDefaultAvatar(userInfo))).into(avatar);
             // Parents see their mobile number. For other users that line is unused, so the full
             // name gets a top margin instead.
             if (Authentication.getInstance(getActivity()).isParent()) {
@@ -269,7 +269,7 @@ public class FragmentProfileDetails extends BaseFragment {
                 @Override
                 public void onError() {
                     picasso.load(Config.getDomainUrl(userInfo.getPictureUrl()))
-                            .error(userInfo.getParentId() == 0 ? (userInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_dad : R.drawable.default_avatar_mom) : (userInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl))
+                            .error(Tools.getDefaultAvatar(userInfo))
                             .into(ivAvatar, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -283,7 +283,7 @@ public class FragmentProfileDetails extends BaseFragment {
                             });
                 }
             });
-        else ivAvatar.setImageDrawable(getActivity().getResources().getDrawable(userInfo.getParentId() == 0 ? (userInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_dad : R.drawable.default_avatar_mom) : (userInfo.getGender() == EnumGender.boy.getValue() ? R.drawable.default_avatar_boy : R.drawable.default_avatar_girl)));
+        else ivAvatar.setImageDrawable(getActivity().getResources().getDrawable(Tools.getDefaultAvatar(userInfo)));
         dialog.show();
     }
 
