@@ -295,8 +295,8 @@ public class FragmentProfileDetails extends BaseFragment {
         String fn = firstName.getText().toString();
         String ln = lastName.getText().toString();
         String birthdayStr = birthday.getText().toString();
-        // The picked file path is encoded with Tools.getPhoto_B64. That value is what the
-        // no-change check below tests for emptiness; editUser encodes the path for the "image".
+        // The picked file path is encoded with Tools.getPhoto_B64. That value is both the "image"
+        // sent to the server and what the no-change check below tests for emptiness.
         String avatarB64 = Tools.getPhoto_B64(object.getActivity(), object.avatarPathPic);
         // Checked means 1, unchecked 2. This must stay in step with the stored gender values
         // compared below.
@@ -319,7 +319,7 @@ public class FragmentProfileDetails extends BaseFragment {
                 fn,
                 ln,
                 swCompatGender.isChecked() ? EnumGender.boy : EnumGender.girl,
-                birthdayStr);
+                birthdayStr, avatarB64);
     }
 
     /**
@@ -327,9 +327,9 @@ public class FragmentProfileDetails extends BaseFragment {
      * the dialog after 1.5 seconds. On error it shows the server message as a toast and leaves the
      * dialog open.
      */
-    private void editUser(Dialog dialog, final UserInfo user, final String firstName, final String lastName, final EnumGender gender, String dob) {
+    private void editUser(Dialog dialog, final UserInfo user, final String firstName, final String lastName, final EnumGender gender, String dob, String image) {
         try {
-            JSONObject params = getUserJSONObject(firstName, lastName, dob, gender.getValue(), Tools.getPhoto_B64(getActivity(), avatarPathPic));
+            JSONObject params = getUserJSONObject(firstName, lastName, dob, gender.getValue(), image);
             AccountGeneral.sServerAuthenticate.changeProfile(
                     getContext(),
                     user.getUserId(),
@@ -388,7 +388,7 @@ public class FragmentProfileDetails extends BaseFragment {
                             FragmentActivity activity = getActivity();
                             if (activity == null) return;
                             activity.runOnUiThread(() -> {
-                                Tools.showToast(getActivity(), errorMsg, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR);
+                                Tools.showToast(activity, errorMsg, Toast.LENGTH_SHORT, EnumToastType.TOAST_TYPE_ERROR);
                             });
                         }
                     });
